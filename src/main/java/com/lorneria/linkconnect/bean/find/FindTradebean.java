@@ -1,0 +1,8 @@
+package com.lorneria.linkconnect.bean.find;
+
+/**
+ * Has no fields yet.
+ */
+public class FindTradebean {
+
+}

@@ -1,0 +1,10 @@
+package com.lorneria.linkconnect.bean.home;
+
+/**
+ * Carries only a package-private message.
+ */
+public class Databean {
+
+    String msg;
+
+}
