@@ -77,7 +77,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
         mLoadMoreEnable = true;
-        if (getRecyclerView() == null) mRecyclerView = recyclerView;
+        if (mRecyclerView == null) mRecyclerView = recyclerView;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -108,12 +108,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public int getHeaderLayoutCount() {
-        return 0;
+    /** Inflates the empty view against the RecyclerView given to bindToRecyclerView. */
+    public void setEmptyView(int layoutResId) {
+        if (mRecyclerView == null) throw new IllegalStateException("bindToRecyclerView first");
+        setEmptyView(LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mRecyclerView, false));
     }
 
-    protected RecyclerView getRecyclerView() {
-        return mRecyclerView;
+    public int getHeaderLayoutCount() {
+        return 0;
     }
 
     private boolean showEmpty() {
