@@ -1,4 +1,4 @@
-package com.lorneria.linkconnect.ui;
+package com.lorneria.linkconnect.ui.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
