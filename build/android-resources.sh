@@ -1,19 +1,19 @@
 #!/usr/bin/env bash
 # Android build step for Maven (run from pom.xml in generate-sources):
-# puts the classes of the unpacked AARs on the class path (target/classes; test-only AARs in target/test-classes),
+# puts the classes of the unpacked AARs on the class path (target/classes; test-only AARs in target/test-aar-classes),
 # runs Debian's aapt over the app's res/ and every AAR's res/ to make R.java and the binary resources,
 # and writes the config through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/classes $T/test-aar-classes $T/test-classes/com/android/tools $T/generated-sources/r
 res_args=() pkgs=()
 for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   d=$T/aars/$name/
   [ -d "$d" ] && [ "$d" -nt "$aar" ] || { rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"; }
   out=$T/classes
-  case "$name" in androidx.*) out=$T/test-classes ;; esac
+  case "$name" in androidx.*) out=$T/test-aar-classes ;; esac
   for jar in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x "META-INF/*" 2>/dev/null || true
   done
