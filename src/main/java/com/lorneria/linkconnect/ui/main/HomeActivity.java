@@ -1,14 +1,25 @@
 package com.lorneria.linkconnect.ui.main;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioGroup;
+
 import com.lorneria.linkconnect.R;
 import com.dorrivex.baselibrary.base.BaseActivity;
 
 /**
- * The home screen that the app opens once logged in.
+ * The home screen that the app opens once logged in: its tabs, each a fragment that stays alive
+ * while hidden.
  */
 public class HomeActivity extends BaseActivity {
 
     private static HomeActivity instance;
+
+    private static final int[] TAB_BUTTONS = {R.id.rb_home, R.id.rb_data, R.id.rb_order, R.id.rb_shop, R.id.rb_mine};
+    /** home, data, orders, stores, mine; a tab whose fragment is not there is not shown. */
+    private final Fragment[] tabs = new Fragment[TAB_BUTTONS.length];
+    private Fragment current;
 
     public static HomeActivity getInstance() {
         return instance;
@@ -22,5 +33,30 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initialize() {
         instance = this;
+        RadioGroup group = findViewById(R.id.rg_tab);
+        for (int i = 0; i < tabs.length; i++) {
+            findViewById(TAB_BUTTONS[i]).setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
+        }
+        group.setOnCheckedChangeListener((g, checkedId) -> {
+            for (int i = 0; i < tabs.length; i++) {
+                if (TAB_BUTTONS[i] == checkedId) showTab(tabs[i]);
+            }
+        });
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                group.check(TAB_BUTTONS[i]);
+                break;
+            }
+        }
+    }
+
+    private void showTab(Fragment fragment) {
+        if (fragment == null || fragment == current) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) transaction.hide(current);
+        if (fragment.isAdded()) transaction.show(fragment);
+        else transaction.add(R.id.fl_content, fragment);
+        transaction.commitAllowingStateLoss();
+        current = fragment;
     }
 }
