@@ -374,7 +374,6 @@ final class Accounts {
             User u = d.userOrLatest(r);
             return m("user_name", u.name, "img", url(r, u.avatar));
         });
-        s.route("*", "php user/is_past", r -> m("user_name", d.userOrLatest(r).name));
     }
 
     private static Map<String, Object> loginBean(Data d, User u) {

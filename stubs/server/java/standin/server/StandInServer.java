@@ -217,10 +217,11 @@ public class StandInServer {
             decodeForm(ex.getRequestURI().getRawQuery(), q);
             p.putAll(q);
             byte[] body = readAll(ex.getRequestBody());
-            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+            String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String type = rawType.toLowerCase();
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (type.startsWith("multipart/")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                parseMultipart(body, rawType.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
             } else if (text.startsWith("{")) {
                 JsonElement el = new JsonParser().parse(text);
                 json = el.getAsJsonObject();
