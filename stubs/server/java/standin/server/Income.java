@@ -5,6 +5,8 @@
  */
 package standin.server;
 
+import com.google.gson.JsonObject;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -52,7 +54,7 @@ final class Income {
                 service++;
                 if (used(d, st)) used++;
             }
-            for (com.google.gson.JsonObject a : d.applications) {
+            for (JsonObject a : d.applications) {
                 if (a.get("agent_id").getAsInt() == u.id && "1".equals(a.get("audit_status").getAsString())) suppliers++;
             }
             LocalDate today = LocalDate.now();
