@@ -119,6 +119,13 @@ final class Accounts {
             if (!r.get("name").isEmpty()) u.name = r.get("name");
             return m("res", true);
         });
+        // WeChat's side: WeChat posts to the bind URL of the QR code it scanned, binding that account.
+        s.route("POST", "/page/wechat-bind", r -> {
+            User u = d.byId(r.num("user", 0));
+            if (u == null) throw fail("用户不存在");
+            u.wechat_bind = true;
+            return m("bind", true);
+        });
         s.route("*", "/mine/info", r -> {
             User u = d.user(r);
             return m("info", m("name", u.name, "sex", u.sex, "birthday", u.birthday, "avatar", url(r, u.avatar),
