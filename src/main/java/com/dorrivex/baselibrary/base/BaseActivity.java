@@ -2,12 +2,14 @@ package com.dorrivex.baselibrary.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatDelegate;
 
 import com.dorrivex.baselibrary.customtoast.ToastUtils;
 import com.dorrivex.baselibrary.network.ApiException;
+import com.dorrivex.baselibrary.utils.ActivityManager;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -29,6 +31,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseD
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityManager.getInstance().addActivity(this);
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         initialize();
@@ -38,6 +41,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseD
     protected void onDestroy() {
         hideProgressDialog();
         if (mUnbinder != null) mUnbinder.unbind();
+        ActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
@@ -65,6 +69,20 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseD
 
     @Override
     public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    /** Shows this screen anew, as first opened (a fresh form after its work is done). */
+    public void reload() {
+        Intent intent = getIntent();
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+
+    /** This screen, for code that is shared with pages (fragments). */
+    public BaseActivity getActivity() {
         return this;
     }
 

@@ -52,4 +52,20 @@ public class RetrofitClient {
     public static HomeService getHomeService() {
         return getRetrofit().create(HomeService.class);
     }
+
+    public static LoginService getLoginService() {
+        return getRetrofit().create(LoginService.class);
+    }
+
+    public static MineService getMineService() {
+        return getRetrofit().create(MineService.class);
+    }
+
+    public static ShopBuildService getShopBuildService() {
+        return getRetrofit().create(ShopBuildService.class);
+    }
+
+    public static TestService getTestService() {
+        return getRetrofit().create(TestService.class);
+    }
 }

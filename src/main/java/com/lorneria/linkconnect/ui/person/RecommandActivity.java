@@ -171,7 +171,7 @@ public class RecommandActivity extends RefreshActivity {
         params.put("authorization", SPUtil.getString("authorization"));
         params.put("page",mPage+"");
         params.put("page_size","10");
-        List<String> list = ParamsContentUtils.paramsList(params);
+        String list = ParamsContentUtils.paramsList(params);
         // The path and method given to the signer must match the request made below, or the
         // signature will not fit it.
         String encry_url = ParamsContentUtils.encryptSign("/inviter/user",list, "GET");
@@ -213,7 +213,7 @@ public class RecommandActivity extends RefreshActivity {
     private void getShareinfo() {
         Map<String ,String > params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
-        List<String> list = ParamsContentUtils.paramsList(params);
+        String list = ParamsContentUtils.paramsList(params);
         String encry_url = ParamsContentUtils.encryptSign("/share/join",list, "GET");
         Log.e("加密数据",encry_url + "");
         RetrofitClient.getMineService().getShareInFO("10000", SPUtil.getString("authorization"),encry_url)

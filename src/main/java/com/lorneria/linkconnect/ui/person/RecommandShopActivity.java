@@ -106,7 +106,7 @@ public class RecommandShopActivity extends RefreshActivity {
         params.put("agency_id",id+"");
         params.put("page",mPage+"");
         params.put("page_size","10");
-        List<String> list = ParamsContentUtils.paramsList(params);
+        String list = ParamsContentUtils.paramsList(params);
         // This path must match the endpoint called below for the signature to fit it.
         String encry_url = ParamsContentUtils.encryptSign("/inviter/user/store",list, "GET");
         Log.e("加密数据",encry_url + "");

@@ -1,0 +1,39 @@
+package com.lorneria.linkconnect.bean.find;
+
+import java.util.List;
+
+/**
+ * Trade ranking by city, with the counts of cities and partners.
+ */
+public class TradeBean {
+
+    private List<ListBean> list;
+    private String count_loctaion;
+    private String count_partner;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getCount_loctaion() {
+        return count_loctaion;
+    }
+
+    public String getCount_partner() {
+        return count_partner;
+    }
+
+    public static class ListBean {
+
+        private String name;
+        private String money;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+    }
+}
