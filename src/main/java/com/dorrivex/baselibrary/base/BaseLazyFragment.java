@@ -28,10 +28,6 @@ public abstract class BaseLazyFragment<P extends IBasePresenter> extends BaseFra
         mCanLazyLoad = canLazyLoad;
     }
 
-    protected boolean isCanLazyLoad() {
-        return mCanLazyLoad;
-    }
-
     /** Whether a lazy page has not been shown to the user yet. */
     protected boolean isWaitingToBeShown() {
         return mCanLazyLoad && !mFirstVisibleDone;

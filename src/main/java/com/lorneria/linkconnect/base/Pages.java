@@ -40,7 +40,7 @@ final class Pages {
         else adapter.loadMoreComplete();
     }
 
-    /** The view shown in a list with no rows: a centred grey line that says what is missing (EmptyConfig type). */
+    /** The view shown in a list with no rows: a centred grey line that says what is missing. */
     static View emptyView(Context context, int emptyType) {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
