@@ -1,0 +1,84 @@
+package com.lorneria.linkconnect.testing;
+
+import android.os.Looper;
+
+import com.dorrivex.baselibrary.utils.SPUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorneria.linkconnect.api.RetrofitClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the stand-in server in this JVM with the app pointed at it, the main looper run until
+ * a request's answer has arrived, and the seed agent logged in.
+ */
+public final class AppTest {
+
+    public static final String AGENT_MOBILE = "13800000000";
+    private static StandInServer server;
+
+    /** Starts the server once and points the app's requests at it. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) server = StandInServer.start(0);
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seed agent in by SMS code and stores the session as CodeEditActivity does. */
+    public static String login() throws Exception {
+        server();
+        post("/login/sendcode", "mobile=" + AGENT_MOBILE);
+        JsonObject data = post("/login/smscode", "mobile=" + AGENT_MOBILE + "&code="
+                + StandInServer.lastSmsCode(AGENT_MOBILE)).getAsJsonObject("data");
+        SPUtil.put("account_name", data.get("account_name").getAsString());
+        SPUtil.put("authorization", data.get("authorization").getAsString());
+        SPUtil.put("user_type", data.get("user_type").getAsString());
+        SPUtil.put("expire", data.get("expire").getAsString());
+        SPUtil.put("finish", data.get("finish").getAsBoolean());
+        return data.get("authorization").getAsString();
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("app-id", "10000");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return new JsonParser().parse(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
