@@ -52,4 +52,22 @@ public class RetrofitClient {
     public static HomeService getHomeService() {
         return getRetrofit().create(HomeService.class);
     }
+
+    /** Kotlin reads it as RetrofitClient.mineService, Java and Kotlin also call getMineService(). */
+    public static final MineService mineService = getRetrofit().create(MineService.class);
+
+    public static MineService getMineService() {
+        return mineService;
+    }
+
+    public static LoginService getLoginService() {
+        return getRetrofit().create(LoginService.class);
+    }
+
+    /** The same service for callers that name its type: getLoginService<LoginService>() in Kotlin. */
+    @SafeVarargs
+    @SuppressWarnings("unchecked")
+    public static <T> T getLoginService(Class<T>... type) {
+        return (T) getLoginService();
+    }
 }

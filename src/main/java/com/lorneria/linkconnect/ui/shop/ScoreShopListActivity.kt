@@ -530,7 +530,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
      * instead of rolling into the next month. A null input throws, is caught, and yields false.
      */
     fun isValidDate(str: String?): Boolean {
-        val convertSuccess: Boolean
+        var convertSuccess: Boolean
         val format = SimpleDateFormat("yyyy-MM-dd")
         try {
             format.isLenient = false

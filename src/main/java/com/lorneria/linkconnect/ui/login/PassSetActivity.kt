@@ -8,7 +8,7 @@ import com.dorrivex.baselibrary.base.IBasePresenter
 /**
  * Shows only the toolbar and layout; initialize() adds no behaviour.
  */
-class RegisterPasswordActivity : ToolbarActivity<IBasePresenter>() {
+class PassSetActivity : ToolbarActivity<IBasePresenter>() {
 
     override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
         return ( builder.setBackButton(R.mipmap.actionbar_dark_back_icon))

@@ -1,0 +1,27 @@
+package com.lorneria.linkconnect.bean.shop;
+
+import java.util.List;
+
+/**
+ * A province with its cities, each with its areas (assets/BRCity.json).
+ */
+public class LocationAreaBean {
+
+    private List<CityListBean> cityList;
+
+    public List<CityListBean> getCityList() {
+        return cityList;
+    }
+
+    public static class CityListBean {
+
+        private List<AreaListBean> areaList;
+
+        public List<AreaListBean> getAreaList() {
+            return areaList;
+        }
+
+        public static class AreaListBean {
+        }
+    }
+}
