@@ -70,4 +70,12 @@ public class RetrofitClient {
     public static <T> T getLoginService(Class<T>... type) {
         return (T) getLoginService();
     }
+
+    public static ShopBuildService getShopBuildService() {
+        return getRetrofit().create(ShopBuildService.class);
+    }
+
+    public static TestService getTestService() {
+        return getRetrofit().create(TestService.class);
+    }
 }

@@ -3,31 +3,41 @@ package com.lorneria.linkconnect.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Shows the items of its adapter one at a time, rolling up to the next one every few seconds
- * and starting over after the last.
+ * A one-line notice board: shows the adapter's views one at a time, each sliding up in turn after
+ * the one before has shown for a few seconds, round and round while scrolling is on.
  */
 public class LimitScrollerView extends FrameLayout {
 
-    private static final long INTERVAL = 3000;
+    private static final long SHOW_MILLIS = 3000;
+    private static final long SLIDE_MILLIS = 400;
 
-    private LimitScrollAdapter adapter;
-    private int index;
+    public interface LimitScrollAdapter {
+        int getCount();
 
-    private final Runnable next = new Runnable() {
+        View getView(int index);
+    }
+
+    private LimitScrollAdapter mAdapter;
+    private int mIndex;
+    private boolean mScrolling;
+
+    private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
-            if (adapter == null || adapter.getCount() == 0) return;
-            index = (index + 1) % adapter.getCount();
-            show(true);
-            postDelayed(this, INTERVAL);
+            if (!mScrolling || mAdapter == null || mAdapter.getCount() == 0) return;
+            mIndex = (mIndex + 1) % mAdapter.getCount();
+            show(mIndex, true);
+            postDelayed(this, SHOW_MILLIS);
         }
     };
 
     public LimitScrollerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LimitScrollerView(Context context, AttributeSet attrs) {
@@ -35,42 +45,37 @@ public class LimitScrollerView extends FrameLayout {
     }
 
     public void setDataAdapter(LimitScrollAdapter adapter) {
-        this.adapter = adapter;
+        mAdapter = adapter;
     }
 
-    /** Shows the first item and rolls on from there; a second call starts over. */
+    /** Shows the first view and starts turning; a list of one view just stays. */
     public void startScroll() {
-        cancel();
-        index = 0;
-        if (adapter == null || adapter.getCount() == 0) {
-            removeAllViews();
-            return;
+        removeCallbacks(mNext);
+        mScrolling = false;
+        mIndex = 0;
+        removeAllViews();
+        if (mAdapter == null || mAdapter.getCount() == 0) return;
+        show(0, false);
+        if (mAdapter.getCount() > 1) {
+            mScrolling = true;
+            postDelayed(mNext, SHOW_MILLIS);
         }
-        show(false);
-        if (adapter.getCount() > 1) postDelayed(next, INTERVAL);
     }
 
-    /** Stops rolling; the item shown stays. */
+    /** Stops turning. */
     public void cancel() {
-        removeCallbacks(next);
+        mScrolling = false;
+        removeCallbacks(mNext);
     }
 
-    private void show(boolean roll) {
-        final View old = getChildCount() > 0 ? getChildAt(0) : null;
-        View item = adapter.getView(index);
-        addView(item);
-        if (old == null) return;
-        if (roll && getHeight() > 0) {
-            item.setTranslationY(getHeight());
-            item.animate().translationY(0);
-            old.animate().translationY(-getHeight()).withEndAction(new Runnable() {
-                @Override
-                public void run() {
-                    removeView(old);
-                }
-            });
-        } else {
-            removeView(old);
+    private void show(int index, boolean slide) {
+        View view = mAdapter.getView(index);
+        removeAllViews();
+        addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (slide) {
+            TranslateAnimation in = new TranslateAnimation(0, 0, getHeight(), 0);
+            in.setDuration(SLIDE_MILLIS);
+            view.startAnimation(in);
         }
     }
 
@@ -78,11 +83,5 @@ public class LimitScrollerView extends FrameLayout {
     protected void onDetachedFromWindow() {
         cancel();
         super.onDetachedFromWindow();
-    }
-
-    public interface LimitScrollAdapter {
-        int getCount();
-
-        View getView(int index);
     }
 }

@@ -1,7 +1,7 @@
 package com.lorneria.linkconnect.bean.order;
 
 /**
- * Payment state of a join order: 3 or 4 cancelled or failed, 5 paid.
+ * Pay status of a join order: 3 or 4 cancelled, 5 paid.
  */
 public class OrderStatusbean {
 

@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.shop;
 import java.util.List;
 
 /**
- * The join page: gift package, advantages, shipping details and agreement.
+ * The join page: the gift package, the advantages, the consignee form and the agreement.
  */
 public class AddParterBean {
 
@@ -39,6 +39,7 @@ public class AddParterBean {
     }
 
     public static class GiftBean {
+
         private String title;
         private String price;
         private String notice;
@@ -61,6 +62,7 @@ public class AddParterBean {
         }
 
         public static class GiftListBean {
+
             private String img;
             private String name;
             private String price;
@@ -85,6 +87,7 @@ public class AddParterBean {
     }
 
     public static class ConsigneeBean {
+
         private String title;
         private String notice;
         private InfoBean info;
@@ -102,6 +105,7 @@ public class AddParterBean {
         }
 
         public static class InfoBean {
+
             private String consignee;
 
             public String getConsignee() {
@@ -111,6 +115,7 @@ public class AddParterBean {
     }
 
     public static class AgreementBean {
+
         private String url;
 
         public String getUrl() {

@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.shop;
 import java.util.List;
 
 /**
- * A province with its cities, each with its areas (assets/BRCity.json).
+ * A province of the city data, with its cities and their areas.
  */
 public class LocationAreaBean {
 

@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.shop;
 import java.util.List;
 
 /**
- * Income per store for a day or a date range.
+ * A page of stores with their income.
  */
 public class OrderShopListBean {
 
@@ -14,13 +14,14 @@ public class OrderShopListBean {
     }
 
     public static class ListBean {
-        private int store_id;
+
+        private String store_id;
         private String name;
         private String money;
-        private int count;
+        private String count;
         private String preview;
 
-        public int getStore_id() {
+        public String getStore_id() {
             return store_id;
         }
 
@@ -32,7 +33,7 @@ public class OrderShopListBean {
             return money;
         }
 
-        public int getCount() {
+        public String getCount() {
             return count;
         }
 

@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.user;
 import java.util.List;
 
 /**
- * The invite page: invite code, results, rules address and scrolling notices.
+ * The invite page: rule page, invite code, results and notices.
  */
 public class InviteHomeBean {
 
@@ -29,6 +29,7 @@ public class InviteHomeBean {
     }
 
     public static class InviteResultBean {
+
         private String agency_num;
         private String income_money;
 
@@ -42,6 +43,7 @@ public class InviteHomeBean {
     }
 
     public static class NoticeListBean {
+
         private String img;
         private String content;
 
