@@ -32,6 +32,8 @@ class RecommendActivity :ToolbarActivity<IBasePresenter>() {
     // next screen.
     lateinit var code: String
     // Stays 0 until the inviter lookup succeeds, so tapping next before that forwards user_id 0.
+    // Its getter keeps off the platform's hidden Context.getUserId(), which it would override.
+    @get:JvmName("getInviterUserId")
     var userId:Int=0
 
     override fun setToolbar(builder: BaseToolbar.Builder): BaseToolbar.Builder? {
