@@ -1,9 +1,17 @@
 package com.lorneria.linkconnect.bean.balance;
 
+import java.util.List;
+
 /**
  * A page of withdrawals.
  */
 public class DrawMoneyRecord {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
 
     /** One withdrawal: withdraw_way 1 WeChat, 0 Alipay; status 0 pending, 1 done, 2 failed. */
     public static class ListBean {

@@ -104,8 +104,7 @@ class DrawMoneyRecordActivity : RefreshActivity<IBasePresenter>() {
                 ) {
                     override fun onSuccess(data: DrawMoneyRecord?) {
                         if (data!=null){
-                               // Passes mList, which is never filled from data, so the adapter
-                               // receives the list it was created with.
+                               mList = data.list
                                setLoadData(mAdapter,mList)
                         }
 
