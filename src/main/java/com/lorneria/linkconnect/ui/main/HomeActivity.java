@@ -6,7 +6,13 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.ui.fragment.HomeFragment;
 import com.dorrivex.baselibrary.base.BaseActivity;
+import com.dorrivex.baselibrary.bean.UnLoginEvent;
+import com.dorrivex.baselibrary.network.RxCallback;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * The home screen that the app opens once logged in: its tabs, each a fragment that stays alive
@@ -32,7 +38,10 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
+        tabs[0] = new HomeFragment();
         instance = this;
+        RxCallback.setPersonCallBack(new LoginStateCallBack(this));
+        EventBus.getDefault().register(this);
         RadioGroup group = findViewById(R.id.rg_tab);
         for (int i = 0; i < tabs.length; i++) {
             findViewById(TAB_BUTTONS[i]).setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
@@ -48,6 +57,18 @@ public class HomeActivity extends BaseActivity {
                 break;
             }
         }
+    }
+
+    /** A screen's logout; ignored once a status has already closed this screen for the login. */
+    @Subscriber(tag = "UnLoginEvent")
+    public void onUnLogin(UnLoginEvent event) {
+        if (!isFinishing()) RxCallback.mCallBack.onNeedChange();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void showTab(Fragment fragment) {

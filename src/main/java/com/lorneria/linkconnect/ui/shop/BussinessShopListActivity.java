@@ -73,6 +73,7 @@ public class BussinessShopListActivity extends RefreshActivity{
                 startActivity(intent);
             }
         });
+        autoRefresh();
     }
 
     @Nullable

@@ -66,7 +66,7 @@ public class ServerShopListActivity extends RefreshActivity {
 
         // Matches the page_size of 20 sent in loadData.
         setPageCount(20);
-        // Starts the first load here; BussinessShopListActivity does not call this.
+        // Starts the first load here.
         autoRefresh();
         setEnableEmptyView(true,8);
     }
