@@ -53,10 +53,15 @@ public final class AppTest {
 
     /** Logs the seed agent in by SMS code and stores the session as CodeEditActivity does. */
     public static String login() throws Exception {
+        return login(AGENT_MOBILE);
+    }
+
+    /** Logs this seed user in by SMS code and stores the session as CodeEditActivity does. */
+    public static String login(String mobile) throws Exception {
         server();
-        post("/login/sendcode", "mobile=" + AGENT_MOBILE);
-        JsonObject data = post("/login/smscode", "mobile=" + AGENT_MOBILE + "&code="
-                + StandInServer.lastSmsCode(AGENT_MOBILE)).getAsJsonObject("data");
+        post("/login/sendcode", "mobile=" + mobile);
+        JsonObject data = post("/login/smscode", "mobile=" + mobile + "&code="
+                + StandInServer.lastSmsCode(mobile)).getAsJsonObject("data");
         SPUtil.put("account_name", data.get("account_name").getAsString());
         SPUtil.put("authorization", data.get("authorization").getAsString());
         SPUtil.put("user_type", data.get("user_type").getAsString());

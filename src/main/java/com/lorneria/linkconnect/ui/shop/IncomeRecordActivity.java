@@ -128,6 +128,11 @@ public class IncomeRecordActivity extends RefreshActivity {
             mDate = simpleDateFormat.format(new Date());
         }
         tv_date.setText(mDate);
+        // A date range passed in from the caller is shown as "start - end" instead of a single
+        // day.
+        if (!TextUtils.isEmpty(open_time)) {
+            tv_date.setText(open_time + " - " + end_time);
+        }
 
 
         new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -381,12 +386,6 @@ public class IncomeRecordActivity extends RefreshActivity {
         mDate = getIntent().getStringExtra("date");
         open_time = getIntent().getStringExtra("open");
         end_time = getIntent().getStringExtra("end");
-        // A date range passed in from the caller is shown as "start - end" instead of a single
-        // day.
-        if (!TextUtils.isEmpty(open_time)) {
-            tv_date.setText(open_time + " - " + end_time);
-        }
-
         // The numeric codes map to channel titles and are not in numeric order. An unknown code
         // keeps the "title" extra as the toolbar title.
         switch (type) {
