@@ -1,0 +1,74 @@
+package com.lorneria.linkconnect.ui.fragment.home;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.testing.AppTest;
+import com.lorneria.linkconnect.utils.DateAndTimeUtil;
+import com.lorneria.linkconnect.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayRecevierMoneyActivityTest {
+
+    private View page;
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private String cell(int list, int row, int id) {
+        return ((TextView) ((RecyclerView) page.findViewById(list)).getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the day's totals have changed from what they were. */
+    private void nextDay(Runnable action) {
+        String before = text(R.id.tv_recevier_money);
+        action.run();
+        AppTest.idleUntil(() -> !before.equals(text(R.id.tv_recevier_money)));
+    }
+
+    @Test
+    public void dailyReportForADayWithRecordsAndForOneWithout() throws Exception {
+        AppTest.login();
+        TodayRecevierMoneyActivity activity = Robolectric.buildActivity(TodayRecevierMoneyActivity.class).setup().get();
+        page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        AppTest.idleUntil(() -> text(R.id.tv_recevier_money).length() > 0 && ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        // Today: 7 payments, 663.30; 6 of them earn 3.12 at the agent's rates (cash earns nothing).
+        assertEquals("663.30", text(R.id.tv_recevier_money));
+        assertEquals("7", text(R.id.tv_trade_num));
+        assertEquals("3.12", text(R.id.tv_fenyong_money));
+        assertEquals("6", text(R.id.tv_fenyong_num));
+        assertEquals("微信(2笔)", cell(R.id.tra_recycler, 1, R.id.tv_pay_num));
+        assertEquals("93.80", cell(R.id.tra_recycler, 1, R.id.tv_pay_money));
+        // the latest record of the day: 320.00 by card at 好再来(西城店)
+        assertEquals("好再来(西城店)", cell(R.id.recyclerView, 0, R.id.tv_shop_name));
+        assertEquals("¥320.00", cell(R.id.recyclerView, 0, R.id.tv_money));
+
+        nextDay(() -> page.findViewById(R.id.iv_left).performClick());
+        String yesterday = DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), 1);
+        assertEquals(yesterday + " " + DateUtil.getWeekOfDate(yesterday), text(R.id.tv_date));
+        assertEquals("336.50", text(R.id.tv_recevier_money));
+        assertEquals("4", text(R.id.tv_trade_num));
+
+        // The picker's "7 days" preset: a day on which no store took a payment.
+        page.findViewById(R.id.tv_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.rb_date_seven).performClick();
+        nextDay(() -> picker.findViewById(R.id.tv_sure).performClick());
+        assertEquals(DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), 7), text(R.id.tv_date));
+        assertEquals("0.00", text(R.id.tv_recevier_money));
+        assertEquals("0", text(R.id.tv_trade_num));
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.tra_recycler)).getAdapter().getItemCount());
+    }
+}
