@@ -51,6 +51,13 @@ final class Merchants {
             return Raw.json(out);
         });
 
+        // ---- the MVP template's list (TestMvpPresenter posts to the service's root): the stores' pictures
+        s.route("POST", "/", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Store st : d.stores) out.add(m("url", url(r, st.img)));
+            return out;
+        });
+
         // ---- uploads and files served back
         s.route("*", "php file/merchant_register_upload", r ->
                 m("url", d.saveUpload(r, r.files.containsKey("file") ? r.files.get("file")
