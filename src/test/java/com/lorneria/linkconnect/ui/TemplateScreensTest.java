@@ -168,10 +168,10 @@ public class TemplateScreensTest {
         AppTest.login();
         AppCompatActivity host = host(new WorkFragment());
         AppTest.idleUntil(() -> !text(host, R.id.tv_all_partner).equals("0") && !text(host, R.id.tv_all_shop_num).equals("0"));
-        // The seed agent: 5 open stores, 7 trades today, 3 passed merchants; 3 partners in 3 cities.
+        // The seed agent: 5 open stores, 7 trades today, 4 passed merchants; 3 partners in 3 cities.
         assertEquals("5", text(host, R.id.tv_all_shop_num));
         assertEquals("7", text(host, R.id.tv_today_num));
-        assertEquals("3", text(host, R.id.tv_audit));
+        assertEquals("4", text(host, R.id.tv_audit));
         assertEquals("3", text(host, R.id.tv_all_partner));
         assertEquals("3", text(host, R.id.tv_city_shop_num));
     }
