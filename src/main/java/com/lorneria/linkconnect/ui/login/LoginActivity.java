@@ -46,6 +46,8 @@ public class LoginActivity extends BaseActivity {
 	protected void initialize() {
 		// Runs after the layout from getLayoutId is inflated and bound, so tv_login is non-null
 		// here.
+		findViewById(R.id.tv_code_login).setOnClickListener(v -> startActivity(new Intent(this, CodeLoginActivity.class)));
+		findViewById(R.id.tv_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivty.class)));
 		tv_login.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
