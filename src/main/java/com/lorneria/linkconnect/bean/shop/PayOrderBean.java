@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.shop;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * WeChat prepay order; its fields go into a PayReq.
+ * WeChat Pay order of a join order.
  */
 public class PayOrderBean {
 
@@ -14,6 +14,7 @@ public class PayOrderBean {
     }
 
     public static class WechatBean {
+
         private String prepayid;
         private String partnerid;
         @SerializedName("package")

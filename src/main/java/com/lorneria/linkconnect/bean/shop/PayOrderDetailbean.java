@@ -1,7 +1,7 @@
 package com.lorneria.linkconnect.bean.shop;
 
 /**
- * The unpaid join (gift package) order.
+ * The unpaid join order: countdown in seconds.
  */
 public class PayOrderDetailbean {
 
@@ -12,9 +12,7 @@ public class PayOrderDetailbean {
     }
 
     public static class InfoBean {
-        /**
-         * Seconds left to pay.
-         */
+
         private long countdown;
         private String order_num;
         private int id;
