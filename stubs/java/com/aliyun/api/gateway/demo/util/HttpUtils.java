@@ -44,7 +44,9 @@ public class HttpUtils {
         try {
             conn.setRequestMethod(method);
             conn.setConnectTimeout(timeoutMillis);
-            conn.setReadTimeout(timeoutMillis);
+            // The request's timeout bounds connecting; the answer may take longer here, where the
+            // stand-in server reads images with a local tesseract (up to a minute on a busy machine).
+            conn.setReadTimeout(Math.max(timeoutMillis, 60000));
             if (headers != null) {
                 for (Map.Entry<String, String> h : headers.entrySet()) conn.setRequestProperty(h.getKey(), h.getValue());
             }
