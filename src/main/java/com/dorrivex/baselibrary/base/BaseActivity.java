@@ -93,7 +93,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseD
 
     @Override
     public void showError(Throwable e) {
-        if (!(e instanceof ApiException)) ToastUtils.toast(this, "网络异常，请稍后重试");
+        if (e instanceof ApiException) onApiException((ApiException) e);
+        else ToastUtils.toast(this, "网络异常，请稍后重试");
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RetrofitClientTest {
         AppTest.server();
         String mobile = AppTest.AGENT_MOBILE;
         RetrofitClient.getLoginService().getMsgCode("10000", mobile, "s").blockingFirst();
-        assertEquals("100000001", RetrofitClient.getLoginService()
+        assertEquals("100000002", RetrofitClient.getLoginService()
                 .OnloginForCode("10000", mobile, "000000x", "s").blockingFirst().getStatus());
         BaseBean<CodeLoginBean> login = RetrofitClient.getLoginService()
                 .OnloginForCode("10000", mobile, StandInServer.lastSmsCode(mobile), "s").blockingFirst();

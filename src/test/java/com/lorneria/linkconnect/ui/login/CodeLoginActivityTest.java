@@ -69,7 +69,7 @@ public class CodeLoginActivityTest {
         String code = StandInServer.lastSmsCode(AppTest.AGENT_MOBILE);
         type(edit.findViewById(R.id.verifyCodeView), code.substring(1) + (code.charAt(0) == '9' ? '0' : '9'));
         edit.findViewById(R.id.tv_login).performClick();
-        AppTest.idleUntil(() -> "请求失败".equals(toast()));
+        AppTest.idleUntil(() -> "验证码错误".equals(toast()));
         assertNull(shadowOf(edit).getNextStartedActivity());
 
         type(edit.findViewById(R.id.verifyCodeView), code);
