@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppTest.idleUntil(home::isFinishing);
         assertEquals("", SPUtil.getString("authorization"));
-        assertEquals(java.util.Collections.singletonList(LoginActivity.class.getName()), started());
+        assertEquals(Collections.singletonList(LoginActivity.class.getName()), started());
     }
 
     @Test
