@@ -14,7 +14,6 @@ import android.view.View;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.base.ToolbarActivity;
 import com.lorneria.linkconnect.ui.fragment.shop.ShopListFragment;
-import com.lorneria.linkconnect.ui.webView.CertificaActivity;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
 import com.dorrivex.baselibrary.customtoast.ToastUtils;
@@ -23,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the shop list fragment; the toolbar's "新增" button opens CertificaActivity once camera and
- * storage are granted.
+ * Shows the shop list fragment; the toolbar's "新增" button opens the add-merchant form
+ * (ShopBuildActivity) once camera and storage are granted.
  */
 public class ShopListActivity extends ToolbarActivity {
 
@@ -61,7 +60,7 @@ public class ShopListActivity extends ToolbarActivity {
                     == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
-                startActivity(new Intent(this, CertificaActivity.class));
+                startActivity(new Intent(this, ShopBuildActivity.class));
             } else {
                 // Request code 103 must match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this,
@@ -70,7 +69,7 @@ public class ShopListActivity extends ToolbarActivity {
                         103);
             }
         } else {
-            startActivity(new Intent(this, CertificaActivity.class));
+            startActivity(new Intent(this, ShopBuildActivity.class));
         }
     }
 
@@ -91,7 +90,7 @@ public class ShopListActivity extends ToolbarActivity {
             // Continues only if every requested permission was granted; one denial shows the hint
             // instead.
             if (perms.isEmpty()) {                                        //以下为判断后续操作
-                startActivity(new Intent(this, CertificaActivity.class));
+                startActivity(new Intent(this, ShopBuildActivity.class));
             } else {
                 ToastUtils.showText(ShopListActivity.this, "请前往权限管理开启相机和相册相关权限");
             }

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * 说明： 已拒绝
  */
@@ -131,10 +133,20 @@ public class RefusedFragment extends RefreshFragment {
                 .getShopList(reqSupplierPublish)
                 .compose(new NetworkTransformer<List<ShopInfo>>(this))
                 .subscribe(new RxCallback<List<ShopInfo>>() {
-                    // A successful response changes nothing here, so the list stays as lazyLoad
-                    // left it.
+                    // Fills the list as the sibling tabs do and posts the rows shown on "title3".
                     @Override
                     public void onSuccess(List<ShopInfo> shopInfo) {
+                        shopInfos = shopInfo;
+                        if (shopInfos != null && shopInfos.size() > 0) {
+                            setLoadMore(mAdapter, shopInfos);
+                        } else if (shopInfos != null && shopInfos.size() == 0 && mPage > 1) {
+                            mAdapter.loadMoreEnd(true);
+                        } else if (mPage == 1) {
+                            setEmptyView(mAdapter);
+                        } else {
+                            mPage--;
+                        }
+                        EventBus.getDefault().post(String.valueOf(mAdapter.getData().size()), "title3");
                     }
 
 
