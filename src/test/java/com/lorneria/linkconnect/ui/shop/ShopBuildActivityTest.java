@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -74,6 +77,17 @@ public class ShopBuildActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Taps a photo slot, picks "take a photo" and lets the camera write the photo where the app asked. */
+    static void shoot(Activity activity, View slot, File photo) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(slot);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(photo.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Taps a field whose list drops down and picks the rows named, one list after the other. */
@@ -223,8 +237,8 @@ public class ShopBuildActivityTest {
         assertEquals("310115199001011232", number.getText().toString());
         assertEquals("王芳", name.getText().toString());
 
-        for (int slot : new int[]{R.id.tv_id_back, R.id.tv_sell_photo, R.id.tv_manager_photo, R.id.tv_cashier_photo,
-                R.id.tv_inShop_photo, R.id.tv_shoper_photo, R.id.tv_shoper_front, R.id.tv_shoper_back, R.id.tv_bank_card}) {
+        shoot(build[0], page.findViewById(R.id.tv_cashier_photo), blank);
+        for (int slot : new int[]{R.id.tv_id_back, R.id.tv_sell_photo, R.id.tv_manager_photo, R.id.tv_inShop_photo, R.id.tv_shoper_photo, R.id.tv_shoper_front, R.id.tv_shoper_back, R.id.tv_bank_card}) {
             upload(build[0], page.findViewById(slot), slot == R.id.tv_shoper_front ? id : blank);
         }
         AppTest.idleUntil(() -> {
