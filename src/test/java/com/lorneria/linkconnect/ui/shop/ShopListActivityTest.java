@@ -75,15 +75,17 @@ public class ShopListActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class).setup().get();
+        // each tab's title counts the rows its list shows
         View pending = openTab(list, 0);
         assertShows(pending, "一品面馆", "阳光花店");
-        // other tests of this run may have added applications of their own
         assertEquals("未审核(" + names(pending).size() + ")", title(list, 0));
-        assertShows(openTab(list, 1), "好再来餐饮管理有限公司", "鲜果时光水果店", "悦客便利店");
-        assertEquals("已通过(3)", title(list, 1));
+        View passed = openTab(list, 1);
+        assertShows(passed, "好再来餐饮管理有限公司", "鲜果时光水果店", "悦客便利店");
+        assertEquals("已通过(" + names(passed).size() + ")", title(list, 1));
         View refused = openTab(list, 2);
         assertShows(refused, "星辰美发");
-        assertEquals("已拒绝(1)", title(list, 2));
+        int refusals = names(refused).size();
+        assertEquals("已拒绝(" + refusals + ")", title(list, 2));
 
         // 修改: the application opens in the form, its missing photos are added and it is sent again
         click(find(refused, TextView.class, "修改"));
@@ -106,7 +108,7 @@ public class ShopListActivityTest {
         assertEquals(200, shadowOf(update).getResultCode());
 
         shadowOf(list).receiveResult(edit, 200, null);
-        AppTest.idleUntil(() -> "已拒绝(0)".equals(title(list, 2)));
+        AppTest.idleUntil(() -> ("已拒绝(" + (refusals - 1) + ")").equals(title(list, 2)));
         ShopListActivity again = Robolectric.buildActivity(ShopListActivity.class).setup().get();
         assertShows(openTab(again, 0), "星辰美发");
         assertFalse(names(refused).contains("星辰美发"));
