@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.bean.shop.ReqDoPublish;
 import com.lorneria.linkconnect.testing.AppTest;
+import com.lorneria.linkconnect.ui.fragment.main.MineMainFragment;
 import com.lorneria.linkconnect.ui.fragment.shop.CompanyRegistFragment;
 import com.lorneria.linkconnect.ui.fragment.shop.PersonRegisterFragment;
 
@@ -179,6 +180,15 @@ public class ShopBuildActivityTest {
         pick(form.findViewById(R.id.tv_province), "北京市", "北京市", "海淀区");
         type(form, R.id.et_shop_location, "中关村大街1号");
         pick(form.findViewById(R.id.tv_type_shop), "餐饮", "饮品", "咖啡");
+    }
+
+    @Test
+    public void mineMainShopOpensTheForm() {
+        ShopTestActivity host = Robolectric.buildActivity(ShopTestActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MineMainFragment.newInstance("", "")).commitNow();
+        click(host.findViewById(R.id.tv_mineShop));
+        assertEquals(ShopBuildActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
