@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.ui.fragment.HomeFragment;
+import com.lorneria.linkconnect.ui.fragment.MineFragment;
 import com.dorrivex.baselibrary.base.BaseActivity;
 import com.dorrivex.baselibrary.bean.UnLoginEvent;
 import com.dorrivex.baselibrary.network.RxCallback;
@@ -39,6 +40,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initialize() {
         tabs[0] = new HomeFragment();
+        tabs[4] = new MineFragment();
         instance = this;
         RxCallback.setPersonCallBack(new LoginStateCallBack(this));
         EventBus.getDefault().register(this);

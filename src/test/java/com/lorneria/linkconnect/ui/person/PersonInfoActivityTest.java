@@ -12,15 +12,15 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.testing.AppTest;
+import com.lorneria.linkconnect.ui.fragment.MineTab;
+import com.lorneria.linkconnect.ui.main.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lorneria.linkconnect.ui.fragment.MineTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,19 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonInfoActivityTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static PersonInfoActivity open() {
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+    static PersonInfoActivity open(HomeActivity home) throws Exception {
+        PersonInfoActivity info = MineTab.click(home, R.id.headView);
         AppTest.idleUntil(() -> text(info, R.id.tv_nick).length() > 0);
         return info;
     }
 
-    /** The colour in the middle of the head image, once it is a loaded picture. */
-    static int headColor(Activity a) {
-        Drawable d = ((ImageView) a.findViewById(R.id.iv_head)).getDrawable();
+    /** The colour in the middle of the image, once it is a loaded picture. */
+    static int color(View image) {
+        Drawable d = ((ImageView) image).getDrawable();
         if (!(d instanceof BitmapDrawable)) return 0;
         Bitmap b = ((BitmapDrawable) d).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
@@ -58,20 +55,20 @@ public class PersonInfoActivityTest {
 
     static <T extends View> void collect(View v, Class<T> type, List<T> into) {
         if (type.isInstance(v)) into.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), type, into);
         }
     }
 
     @Test
     public void newAvatarSexAndBirthdayAreSavedAndShownAfterReopening() throws Exception {
-        AppTest.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PersonInfoActivity info = open();
+        HomeActivity home = MineTab.open();
+        PersonInfoActivity info = open(home);
         String sex = text(info, R.id.tv_sex).equals("女") ? "男" : "女";
 
-        // avatar: album through the picker, compressed, uploaded
+        // avatar: from the album through the picker, compressed, uploaded; the mine tab hears "update"
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -83,7 +80,8 @@ public class PersonInfoActivityTest {
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppTest.idleUntil(() -> headColor(info) == Color.RED);
+        AppTest.idleUntil(() -> color(info.findViewById(R.id.iv_head)) == Color.RED
+                && color(MineTab.tab(home).findViewById(R.id.headView)) == Color.RED);
 
         // sex through the pop-up
         info.findViewById(R.id.rl_sex).performClick();
@@ -99,14 +97,12 @@ public class PersonInfoActivityTest {
         wheels.get(0).setCurrentItem(1990 - 1900);
         wheels.get(1).setCurrentItem(2);
         wheels.get(2).setCurrentItem(4);
-        List<TextView> buttons = new ArrayList<>();
-        collect(picker, TextView.class, buttons);
-        for (TextView b : buttons) if (b.getText().toString().equals("确定")) b.performClick();
+        MineTab.withText(picker, "确定").performClick();
         AppTest.idleUntil(() -> text(info, R.id.tv_birth).equals("1990.03.05"));
 
-        PersonInfoActivity again = open();
+        PersonInfoActivity again = open(home);
         assertEquals(sex, text(again, R.id.tv_sex));
         assertEquals("1990.03.05", text(again, R.id.tv_birth));
-        AppTest.idleUntil(() -> headColor(again) == Color.RED);
+        AppTest.idleUntil(() -> color(again.findViewById(R.id.iv_head)) == Color.RED);
     }
 }
