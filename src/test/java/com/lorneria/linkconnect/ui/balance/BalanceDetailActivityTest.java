@@ -1,6 +1,7 @@
 package com.lorneria.linkconnect.ui.balance;
 
 import android.Manifest;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,6 +62,8 @@ public class BalanceDetailActivityTest {
         assertTrue(url, url.contains("/page/wechat-bind"));
         bind.findViewById(R.id.tv_save).performClick();
         assertEquals("保存成功", MineTab.toast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(bind.getContentResolver()).getInsertStatements().get(0).getUri());
 
         // WeChat scans the code
         HttpURLConnection scan = (HttpURLConnection) new URL(url).openConnection();
