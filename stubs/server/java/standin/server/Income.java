@@ -169,11 +169,13 @@ final class Income {
             d.user(r);
             Map<String, long[]> c = cities(d);
             List<Object> money = new ArrayList<>(), count = new ArrayList<>(), usage = new ArrayList<>();
-            for (Map.Entry<String, long[]> e : c.entrySet()) {
-                money.add(m("city_name", e.getKey(), "value", money(e.getValue()[0])));
-                count.add(m("city_name", e.getKey(), "value", String.valueOf(e.getValue()[1])));
-                usage.add(m("city_name", e.getKey(), "value", usage(e.getValue())));
-            }
+            List<Map.Entry<String, long[]>> rows = new ArrayList<>(c.entrySet());
+            for (Map.Entry<String, long[]> e : rows) money.add(m("city_name", e.getKey(), "value", money(e.getValue()[0])));
+            // each list is a ranking of its own figure
+            rows.sort(Comparator.comparingLong((Map.Entry<String, long[]> e) -> e.getValue()[1]).reversed());
+            for (Map.Entry<String, long[]> e : rows) count.add(m("city_name", e.getKey(), "value", String.valueOf(e.getValue()[1])));
+            rows.sort(Comparator.comparingLong((Map.Entry<String, long[]> e) -> e.getValue()[3] * 10000 / Math.max(1, e.getValue()[2])).reversed());
+            for (Map.Entry<String, long[]> e : rows) usage.add(m("city_name", e.getKey(), "value", usage(e.getValue())));
             return m("agency_total", String.valueOf(agencies(d)), "location_total", String.valueOf(c.size()),
                     "money_list", money, "count_list", count, "usage_list", usage);
         });

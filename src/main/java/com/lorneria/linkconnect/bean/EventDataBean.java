@@ -1,0 +1,27 @@
+package com.lorneria.linkconnect.bean;
+
+/**
+ * The two counts that the data pages post to FindFragment: data1 the locations, data2 the
+ * partners.
+ */
+public class EventDataBean {
+
+    private String data1;
+    private String data2;
+
+    public String getData1() {
+        return data1;
+    }
+
+    public void setData1(String data1) {
+        this.data1 = data1;
+    }
+
+    public String getData2() {
+        return data2;
+    }
+
+    public void setData2(String data2) {
+        this.data2 = data2;
+    }
+}
