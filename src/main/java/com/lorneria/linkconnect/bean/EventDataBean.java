@@ -1,8 +1,7 @@
 package com.lorneria.linkconnect.bean;
 
 /**
- * The two counts that the data pages post to FindFragment: data1 the locations, data2 the
- * partners.
+ * Two counts of the find page, posted from its lists to the page header.
  */
 public class EventDataBean {
 

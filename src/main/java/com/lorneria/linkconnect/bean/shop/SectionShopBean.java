@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.shop;
 import java.util.List;
 
 /**
- * One page of stores (/v1/store): list is the page, star_list the starred stores (first page only).
+ * A page of stores; star_list holds the starred stores.
  */
 public class SectionShopBean {
 
@@ -18,10 +18,9 @@ public class SectionShopBean {
         return star_list;
     }
 
-    /**
-     * A store row; type 0 is a starred store, any other value a store of the whole list.
-     */
+    /** A store row; type 0 marks a starred store. */
     public static class ListBean {
+
         private String id;
         private String name;
         private String img;
@@ -60,10 +59,8 @@ public class SectionShopBean {
         }
     }
 
-    /**
-     * A starred store, with the same fields as a row.
-     */
     public static class StarListBean {
+
         private String id;
         private String name;
         private String img;

@@ -3,7 +3,7 @@ package com.lorneria.linkconnect.bean.shop;
 import java.util.List;
 
 /**
- * A store's detail (/store/detail): its info, fee rates, totals and the income of its last days.
+ * A store: its facts, rates, targets and daily income.
  */
 public class ShopDetailBean {
 
@@ -29,6 +29,7 @@ public class ShopDetailBean {
     }
 
     public static class InfoBean {
+
         private String name;
         private String username;
         private boolean is_close;
@@ -66,10 +67,8 @@ public class ShopDetailBean {
         }
     }
 
-    /**
-     * Fee rates in percent, as the server writes them.
-     */
     public static class RateBean {
+
         private String wechat;
         private String alipay;
         private String local_score;
@@ -112,10 +111,8 @@ public class ShopDetailBean {
         }
     }
 
-    /**
-     * Totals of all time and of today: amounts, counts and the agent's profit.
-     */
     public static class TargetBean {
+
         private String total_sum;
         private String total_count;
         private String total_profit;
@@ -148,10 +145,8 @@ public class ShopDetailBean {
         }
     }
 
-    /**
-     * One day of the income chart: its date label, amount and number of orders.
-     */
     public static class IncomeListBean {
+
         private String date;
         private String money;
         private String count;
