@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.ui.fragment.ShopListFragment;
+import com.lorneria.linkconnect.ui.fragment.shop.NewFindFragment;
 import com.dorrivex.baselibrary.base.BaseActivity;
 
 /**
@@ -32,6 +34,8 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
+        tabs[1] = new NewFindFragment();
+        tabs[3] = new ShopListFragment();
         instance = this;
         RadioGroup group = findViewById(R.id.rg_tab);
         for (int i = 0; i < tabs.length; i++) {
