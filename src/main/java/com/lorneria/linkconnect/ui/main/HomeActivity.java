@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.ui.fragment.OrderFragment;
 import com.lorneria.linkconnect.ui.fragment.ShopListFragment;
 import com.lorneria.linkconnect.ui.fragment.shop.NewFindFragment;
 import com.dorrivex.baselibrary.base.BaseActivity;
@@ -35,6 +36,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initialize() {
         tabs[1] = new NewFindFragment();
+        tabs[2] = new OrderFragment();
         tabs[3] = new ShopListFragment();
         instance = this;
         RadioGroup group = findViewById(R.id.rg_tab);
