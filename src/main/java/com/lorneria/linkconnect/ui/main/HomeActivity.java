@@ -6,10 +6,16 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.ui.fragment.HomeFragment;
 import com.lorneria.linkconnect.ui.fragment.OrderFragment;
 import com.lorneria.linkconnect.ui.fragment.ShopListFragment;
 import com.lorneria.linkconnect.ui.fragment.shop.NewFindFragment;
 import com.dorrivex.baselibrary.base.BaseActivity;
+import com.dorrivex.baselibrary.bean.UnLoginEvent;
+import com.dorrivex.baselibrary.network.RxCallback;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 /**
  * The home screen that the app opens once logged in: its tabs, each a fragment that stays alive
@@ -35,10 +41,13 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initialize() {
+        tabs[0] = new HomeFragment();
         tabs[1] = new NewFindFragment();
         tabs[2] = new OrderFragment();
         tabs[3] = new ShopListFragment();
         instance = this;
+        RxCallback.setPersonCallBack(new LoginStateCallBack(this));
+        EventBus.getDefault().register(this);
         RadioGroup group = findViewById(R.id.rg_tab);
         for (int i = 0; i < tabs.length; i++) {
             findViewById(TAB_BUTTONS[i]).setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
@@ -54,6 +63,18 @@ public class HomeActivity extends BaseActivity {
                 break;
             }
         }
+    }
+
+    /** A screen's logout; ignored once a status has already closed this screen for the login. */
+    @Subscriber(tag = "UnLoginEvent")
+    public void onUnLogin(UnLoginEvent event) {
+        if (!isFinishing()) RxCallback.mCallBack.onNeedChange();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void showTab(Fragment fragment) {
