@@ -43,10 +43,11 @@ public class InviteClientActivityTest {
         return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
     }
 
-    /** Makes WeChat (com.tencent.mm) an installed app. */
+    /** Makes WeChat (com.tencent.mm) an installed app, signed with another key than WeChat's own. */
     static void installWechat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0badc0de")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
