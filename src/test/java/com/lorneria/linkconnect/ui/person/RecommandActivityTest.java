@@ -55,21 +55,15 @@ public class RecommandActivityTest {
     }
 
     @Test
-    public void shareSendsTheServersInviteAndReportsDone() throws Exception {
+    public void shareSendsTheServersInviteAndReportsDone() {
         RecommandActivity screen = Robolectric.buildActivity(RecommandActivity.class).setup().get();
-        java.lang.reflect.Field title = RecommandActivity.class.getDeclaredField("title");
-        title.setAccessible(true);
+        // The share content comes with its own request: share again until it has arrived.
         AppTest.idleUntil(() -> {
-            try {
-                return title.get(screen) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
+            screen.findViewById(R.id.iv_share).performClick();
+            Intent sent = shadowOf(screen.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            return "邀请你成为链联合伙人".equals(sent.getStringExtra(Intent.EXTRA_SUBJECT))
+                    && sent.getStringExtra(Intent.EXTRA_TEXT).contains("invite_code=LC8888");
         });
-        screen.findViewById(R.id.iv_share).performClick();
-        Intent sent = shadowOf(screen.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("邀请你成为链联合伙人", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("invite_code=LC8888"));
         AppTest.idleUntil(() -> !ShadowLog.getLogsForTag("ShareLogin").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("ShareLogin").get(0).msg.contains("分享成功"));
     }
