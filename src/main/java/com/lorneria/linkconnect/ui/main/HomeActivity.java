@@ -8,6 +8,9 @@ import android.widget.RadioGroup;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.ui.fragment.HomeFragment;
 import com.lorneria.linkconnect.ui.fragment.MineFragment;
+import com.lorneria.linkconnect.ui.fragment.OrderFragment;
+import com.lorneria.linkconnect.ui.fragment.ShopListFragment;
+import com.lorneria.linkconnect.ui.fragment.shop.NewFindFragment;
 import com.dorrivex.baselibrary.base.BaseActivity;
 import com.dorrivex.baselibrary.bean.UnLoginEvent;
 import com.dorrivex.baselibrary.network.RxCallback;
@@ -40,6 +43,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initialize() {
         tabs[0] = new HomeFragment();
+        tabs[1] = new NewFindFragment();
+        tabs[2] = new OrderFragment();
+        tabs[3] = new ShopListFragment();
         tabs[4] = new MineFragment();
         instance = this;
         RxCallback.setPersonCallBack(new LoginStateCallBack(this));
