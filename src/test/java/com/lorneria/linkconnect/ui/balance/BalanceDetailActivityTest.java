@@ -61,7 +61,7 @@ public class BalanceDetailActivityTest {
         String url = MineTab.qr((ImageView) bind.findViewById(R.id.iv_wechat));
         assertTrue(url, url.contains("/page/wechat-bind"));
         bind.findViewById(R.id.tv_save).performClick();
-        assertEquals("保存成功", MineTab.toast());
+        assertEquals("保存成功", AppTest.toast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(bind.getContentResolver()).getInsertStatements().get(0).getUri());
 
@@ -93,11 +93,11 @@ public class BalanceDetailActivityTest {
         type(draw, R.id.et_draw_money, "1.50");
         type(draw, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         draw.findViewById(R.id.tv_tranfer).performClick();
-        AppTest.idleUntil(() -> "验证码错误".equals(MineTab.toast()));
+        AppTest.idleUntil(() -> "验证码错误".equals(AppTest.toast()));
 
         type(draw, R.id.et_code, code);
         draw.findViewById(R.id.tv_tranfer).performClick();
-        AppTest.idleUntil(() -> "提现成功".equals(MineTab.toast()));
+        AppTest.idleUntil(() -> "提现成功".equals(AppTest.toast()));
         String after = before.subtract(new BigDecimal("1.50")).toPlainString();
         AppTest.idleUntil(() -> text(balance, R.id.tv_balance_num).equals(after)
                 && text(MineTab.tab(home), R.id.tv_balance_num).equals("¥" + after));

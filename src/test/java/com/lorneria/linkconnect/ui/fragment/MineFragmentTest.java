@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.testing.AppTest;
 import com.lorneria.linkconnect.ui.balance.BalanceDetailActivity;
 import com.lorneria.linkconnect.ui.login.InviteClientActivity;
 import com.lorneria.linkconnect.ui.main.HomeActivity;
@@ -40,7 +41,7 @@ public class MineFragmentTest {
         assertTrue(balance, balance.matches("¥\\d+\\.\\d\\d"));
 
         tab.findViewById(R.id.tv_copy).performClick();
-        assertEquals("复制成功", MineTab.toast());
+        assertEquals("复制成功", AppTest.toast());
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LC8888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dorrivex.baselibrary.utils.SPUtil;
 import com.lorneria.linkconnect.R;
@@ -17,10 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
+import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,15 +45,6 @@ public class CodeLoginActivityTest {
     /** Types into a VerifyCodeView (its hidden field). */
     static void type(View verifyCodeView, String code) {
         ((EditText) ((ViewGroup) verifyCodeView).getChildAt(1)).setText(code);
-    }
-
-    /** The text of the last toast, plain or with a custom view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        ViewGroup view = (ViewGroup) toast.getView();
-        return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.nio.file.StandardCopyOption;
 import standin.server.StandInServer;
 
 import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.click;
-import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.toast;
+import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

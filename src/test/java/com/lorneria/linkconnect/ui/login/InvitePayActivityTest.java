@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 
 import static com.lorneria.linkconnect.ui.login.InviteClientActivityTest.installWechat;
 import static com.lorneria.linkconnect.ui.login.InviteClientActivityTest.text;
-import static com.lorneria.linkconnect.ui.login.InviteClientActivityTest.toast;
+import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

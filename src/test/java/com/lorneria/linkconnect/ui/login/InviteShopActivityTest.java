@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import standin.server.StandInServer;
 
 import static com.lorneria.linkconnect.ui.login.InviteClientActivityTest.text;
-import static com.lorneria.linkconnect.ui.login.InviteClientActivityTest.toast;
+import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -53,7 +53,7 @@ public class SetActivityTest {
     static void bind(PhoneCodeActivity screen, String code, String toast) {
         ((EditText) ((ViewGroup) screen.findViewById(R.id.codeView)).getChildAt(1)).setText(code);
         screen.findViewById(R.id.tv_bind).performClick();
-        AppTest.idleUntil(() -> toast.equals(MineTab.toast()));
+        AppTest.idleUntil(() -> toast.equals(AppTest.toast()));
         ShadowToast.reset();
     }
 

@@ -29,7 +29,7 @@ import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.click;
 import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.find;
 import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.page;
 import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.photo;
-import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.toast;
+import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
