@@ -32,6 +32,7 @@ import java.util.Date;
 
 import standin.server.StandInServer;
 
+import static com.lorneria.linkconnect.testing.AppTest.click;
 import static com.lorneria.linkconnect.ui.fragment.MineTab.click;
 import static com.lorneria.linkconnect.ui.fragment.MineTab.text;
 import static com.lorneria.linkconnect.ui.fragment.MineTab.withText;
@@ -104,7 +105,7 @@ public class BalanceDetailActivityTest {
 
         // the toolbar's 提现记录: this month's records, newest first
         withText(draw.getWindow().getDecorView(), "提现记录").performClick();
-        DrawMoneyRecordActivity records = MineTab.next(draw);
+        DrawMoneyRecordActivity records = AppTest.next(draw);
         AppTest.idleUntil(() -> rows(records) != null && rows(records).getItemCount() > 0);
         assertEquals("1.50", ((DrawMoneyRecord.ListBean) rows(records).getData().get(0)).getMoney());
     }

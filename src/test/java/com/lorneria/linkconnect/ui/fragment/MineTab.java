@@ -67,28 +67,12 @@ public final class MineTab {
 
     /** The screen that clicking the view starts, started. */
     public static <T extends Activity> T click(Activity from, View view) throws Exception {
-        return start(clickIntent(from, view));
-    }
-
-    public static <T extends Activity> T click(Activity from, int id) throws Exception {
-        return click(from, from.findViewById(id));
+        return AppTest.start(clickIntent(from, view));
     }
 
     /** The screen that clicking the mine tab's view starts, started. */
     public static <T extends Activity> T click(HomeActivity home, int id) throws Exception {
         return click(home, tab(home).findViewById(id));
-    }
-
-    /** The screen that the activity has started, started. */
-    public static <T extends Activity> T next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        AppTest.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return start(next[0]);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
-        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** The text that the QR code shown by the view holds. */

@@ -1,7 +1,5 @@
 package com.lorneria.linkconnect.ui.login;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
+import static com.lorneria.linkconnect.testing.AppTest.click;
+import static com.lorneria.linkconnect.testing.AppTest.next;
 import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,20 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginActivityTest {
-
-    /** Waits for the screen that from starts, then starts it as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) throws Exception {
-        AppTest.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    /** Clicks a view of the screen and returns the screen it starts. */
-    static <T extends Activity> T click(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        return next(from);
-    }
 
     /** Types into a VerifyCodeView (its hidden field). */
     static void type(View verifyCodeView, String code) {

@@ -26,7 +26,7 @@ import java.nio.file.StandardCopyOption;
 
 import standin.server.StandInServer;
 
-import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.click;
+import static com.lorneria.linkconnect.testing.AppTest.click;
 import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.type;
 import static org.junit.Assert.assertEquals;

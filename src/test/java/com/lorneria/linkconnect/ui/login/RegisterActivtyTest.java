@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.click;
-import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.next;
+import static com.lorneria.linkconnect.testing.AppTest.click;
+import static com.lorneria.linkconnect.testing.AppTest.next;
 import static com.lorneria.linkconnect.ui.login.CodeLoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
+import static com.lorneria.linkconnect.testing.AppTest.click;
 import static com.lorneria.linkconnect.ui.fragment.MineTab.click;
 import static com.lorneria.linkconnect.ui.fragment.MineTab.text;
 import static org.junit.Assert.assertEquals;
