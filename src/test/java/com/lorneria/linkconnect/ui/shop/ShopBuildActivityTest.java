@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -220,7 +221,7 @@ public class ShopBuildActivityTest {
     /** Submits, sees the form start over and the shop pending under 商家列表. */
     static void submitAndSeePending(Activity build, View form, String name) {
         click(form.findViewById(R.id.tv_apply));
-        AppTest.idleUntil(() -> "申请成功！".equals(toast()));
+        AppTest.idleUntil(() -> ShadowToast.showedToast("申请成功！"));
         assertTrue(build.isFinishing());
         ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class).setup().get();
         AppTest.idleUntil(() -> find(list.getWindow().getDecorView(), TextView.class, name) != null);
