@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (not app code): accounts (register, SMS and password login, profile, mobile
+ * Stand-in back end (not app code): accounts (register, SMS login, password, profile, mobile
  * change), balance and withdrawals, invites and the join (membership gift) orders.
  */
 package standin.server;
@@ -79,13 +79,6 @@ final class Accounts {
             User u = d.byMobile(r.need("mobile", "手机号"));
             if (u == null) throw fail("该手机号未注册");
             d.checkSms(u.mobile, r.get("code"));
-            return loginBean(d, u);
-        });
-        s.route("*", "/login", r -> {
-            User u = d.byMobile(r.need("account_name", "账号"));
-            if (u == null || u.password == null || !u.password.equals(sha256(r.get("account_password")))) {
-                throw fail("账号或密码错误");
-            }
             return loginBean(d, u);
         });
         s.route("*", "/inviter", r -> {

@@ -64,7 +64,7 @@ final class Data {
     }
 
     static final class JoinOrder {
-        int id, user_id, status, minutes_ago, paid_days_ago;
+        int id, user_id, status, minutes_ago;
         String order_num, price;
         transient long createdAt, paidAt;
     }
@@ -144,8 +144,7 @@ final class Data {
         }
         orders = seed.join_orders;
         for (JoinOrder o : orders) {
-            o.createdAt = o.status == 5 ? now - o.paid_days_ago * DAY - 600_000L : now - o.minutes_ago * 60_000L;
-            if (o.status == 5) o.paidAt = now - o.paid_days_ago * DAY;
+            o.createdAt = now - o.minutes_ago * 60_000L;
             if (o.price == null) o.price = join.getAsJsonObject("gift").get("price").getAsString();
         }
         applications = seed.applications;

@@ -103,8 +103,8 @@ final class Income {
             List<Tx> txs = filter(d, stores, p[0], p[1], payType(r.get("pay_type")), r.num("income", 0) == 1);
             List<Object> list = new ArrayList<>();
             for (Tx t : Data.page(txs, r, 10)) {
-                list.add(m("id", t.id, "money", money(t.cents), "order_nums", orderNum(t), "name", d.store(t.store_id).name,
-                        "trans_money", money(d.commission(t)), "trans_time", Data.time(Data.millis(t.at))));
+                list.add(m("id", t.id, "money", money(d.commission(t)), "order_nums", orderNum(t), "name", d.store(t.store_id).name,
+                        "trans_money", money(t.cents), "trans_time", Data.time(Data.millis(t.at))));
             }
             return m("topInfo", m("sum", money(sum(txs, false, d)), "count", String.valueOf(txs.size())),
                     "recordInfo", m("list", list));
@@ -117,7 +117,7 @@ final class Income {
             Store st = d.store(t.store_id);
             String typeName = TYPE_NAMES[Arrays.asList(Data.PAY_TYPES).indexOf(t.pay_type)];
             List<Object> score = new ArrayList<>();
-            if (t.pay_type.equals("score")) score.add(m("store_name", st.name, "score", String.valueOf(t.cents)));
+            if (t.pay_type.equals("score")) score.add(m("store_name", st.name, "score", String.valueOf(t.cents / 100)));
             return m("preview", url(r, st.img), "trans_money", money(t.cents), "order_nums", orderNum(t),
                     "trans_time", Data.time(Data.millis(t.at)), "earn_points", String.valueOf(t.cents / 100),
                     "trans_status", "交易成功", "name", st.name,
@@ -164,7 +164,7 @@ final class Income {
                     "income_list", week);
         });
 
-        // ---- find tab: city figures over all stores for the last USED_DAYS days
+        // ---- find tab: merchants and partners of all agents; city figures over all stores for the last USED_DAYS days
         s.route("*", "/find", r -> {
             d.user(r);
             Map<String, long[]> c = cities(d);
@@ -176,7 +176,7 @@ final class Income {
             for (Map.Entry<String, long[]> e : rows) count.add(m("city_name", e.getKey(), "value", String.valueOf(e.getValue()[1])));
             rows.sort(Comparator.comparingLong((Map.Entry<String, long[]> e) -> e.getValue()[3] * 10000 / Math.max(1, e.getValue()[2])).reversed());
             for (Map.Entry<String, long[]> e : rows) usage.add(m("city_name", e.getKey(), "value", usage(e.getValue())));
-            return m("agency_total", String.valueOf(agencies(d)), "location_total", String.valueOf(c.size()),
+            return m("agency_total", String.valueOf(agencies(d)), "location_total", String.valueOf(merchants(d)),
                     "money_list", money, "count_list", count, "usage_list", usage);
         });
         s.route("*", "/find/trade", r -> {
@@ -284,6 +284,13 @@ final class Income {
 
     private static String usage(long[] v) {
         return v[2] == 0 ? "0.00" : money(v[3] * 10000 / v[2]);
+    }
+
+    /** Merchants whose application was approved, of all agents. */
+    private static int merchants(Data d) {
+        int n = 0;
+        for (JsonObject a : d.applications) if ("1".equals(a.get("audit_status").getAsString())) n++;
+        return n;
     }
 
     private static int agencies(Data d) {

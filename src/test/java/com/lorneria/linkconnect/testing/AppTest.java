@@ -86,8 +86,10 @@ public final class AppTest {
         return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
     }
 
-    /** Logs the seed agent in by SMS code and stores the session as CodeEditActivity does. */
+    /** Marks the seed agent's join order paid (WeChat Pay's side), then logs the agent in. */
     public static String login() throws Exception {
+        server();
+        StandInServer.markPaid("1");
         return login(AGENT_MOBILE);
     }
 

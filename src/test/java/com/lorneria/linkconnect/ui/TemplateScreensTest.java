@@ -36,6 +36,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.Locale;
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -166,14 +167,16 @@ public class TemplateScreensTest {
     @Test
     public void workbenchShowsTheAgentsFiguresFromTheServer() throws Exception {
         AppTest.login();
+        StandInServer.markPaid("2");
         AppCompatActivity host = host(new WorkFragment());
         AppTest.idleUntil(() -> !text(host, R.id.tv_all_partner).equals("0") && !text(host, R.id.tv_all_shop_num).equals("0"));
-        // The seed agent: 5 open stores, 7 trades today, 4 passed merchants; 3 partners in 3 cities.
+        // The seed agent: 5 open stores, 7 trades today, 4 passed merchants; the agent and 李华 joined;
+        // 5 passed merchants of all agents.
         assertEquals("5", text(host, R.id.tv_all_shop_num));
         assertEquals("7", text(host, R.id.tv_today_num));
         assertEquals("4", text(host, R.id.tv_audit));
-        assertEquals("3", text(host, R.id.tv_all_partner));
-        assertEquals("3", text(host, R.id.tv_city_shop_num));
+        assertEquals("2", text(host, R.id.tv_all_partner));
+        assertEquals("5", text(host, R.id.tv_city_shop_num));
     }
 
     @Test

@@ -600,10 +600,10 @@ public class IncomeRecordActivity extends RefreshActivity {
                 end_time = rb_end_time.getText().toString().trim();
 
 
-                // With neither date picked, the range is cleared: open_time and end_time now hold
-                // placeholder text, which loadData treats as non-empty, so the range query is
-                // still chosen.
+                // With neither date picked, the range is cleared, so loadData runs the single-day
+                // query.
                 if (!isValidDate(open_time) && !isValidDate(end_time)) {
+                    open_time = end_time = "";
                     pvCustomLunar.dismiss();
                     replayData();
                     autoRefresh();

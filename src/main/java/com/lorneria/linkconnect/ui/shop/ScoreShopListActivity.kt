@@ -459,9 +459,11 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
             // change, the labels are still the placeholder texts set in replayData.
             open_time = rb_open_time?.text.toString().trim()
             end_time = rb_end_time?.text.toString().trim()
-            // Neither label parses as a date, so no range was picked. The picker closes, the
-            // buttons are reset, and the list reloads.
+            // Neither label parses as a date, so no range was picked. The range is cleared, the
+            // picker closes, the buttons are reset, and the list reloads.
             if (!isValidDate(open_time) && !isValidDate(end_time)) {
+                open_time = ""
+                end_time = ""
                 pvCustomLunar!!.dismiss()
                 replayData()
                 autoRefresh()

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import standin.server.StandInServer;
 
 import static com.lorneria.linkconnect.ui.fragment.shop.NewFindFragmentTest.row;
 import static org.junit.Assert.assertEquals;
@@ -31,12 +32,13 @@ public class FindFragmentTest {
     @Test
     public void countersSwitchBetweenTradeAndUsageRankings() throws Exception {
         AppTest.login();
+        StandInServer.markPaid("2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FindFragment find = new FindFragment();
         home.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, find).commitNow();
         AppTest.idleUntil(() -> page(find, 0) != null && page(find, 0).getChildCount() == 3);
         assertEquals("1885.60", row(page(find, 0), 0, R.id.tv_data));
-        assertEquals("3", find.tv_parter_num.getText().toString());
+        assertEquals("2", find.tv_parter_num.getText().toString());
 
         find.tv_use_rate.performClick();
         AppTest.idleUntil(() -> page(find, 1) != null && page(find, 1).getChildCount() == 3);

@@ -22,6 +22,7 @@ import com.lorneria.linkconnect.ui.main.HomeActivity;
 import org.robolectric.Robolectric;
 
 import java.util.Collections;
+import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public final class MineTab {
     /** The home screen on its mine tab, once the profile has come from the server. */
     public static HomeActivity open() throws Exception {
         AppTest.login();
+        StandInServer.markPaid("2"); // the agent's invitee 李华 has joined: the balance holds the reward
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_mine).performClick();
         AppTest.idleUntil(() -> tab(home) != null && text(tab(home), R.id.tv_code).length() > 0);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.server.StandInServer;
 
 import static com.lorneria.linkconnect.testing.AppTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +32,7 @@ public class InviteClientActivityTest {
     @Before
     public void login() throws Exception {
         AppTest.login();
+        StandInServer.markPaid("2"); // 李华 has joined; 王芳 and 赵磊 have not
     }
 
     static String text(View view, int id) {
@@ -71,7 +73,8 @@ public class InviteClientActivityTest {
         // Seed invitees come first (other tests may register more); the invite screen shows three at most.
         assertTrue(rows.getAdapter().getItemCount() <= 3);
         assertEquals("王芳", text(rows.getChildAt(0), R.id.tv_name));
-        assertTrue(text(rows.getChildAt(0), R.id.tv_time).startsWith("剩余："));
+        // registered 2 days ago, 3 days to join: a day less the minutes this run has taken
+        assertTrue(text(rows.getChildAt(0), R.id.tv_time).startsWith("剩余：23:"));
 
         screen.findViewById(R.id.tv_copy1).performClick();
         assertEquals("复制成功", toast());

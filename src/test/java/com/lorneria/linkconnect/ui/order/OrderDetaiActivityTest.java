@@ -37,5 +37,13 @@ public class OrderDetaiActivityTest {
         View payLine = ((RecyclerView) detail.findViewById(R.id.recyclerview_pay_type)).getChildAt(0);
         assertEquals("银行卡支付", ((TextView) payLine.findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.recycler_score).getVisibility());
+
+        // A payment of 15.00 in points: 15 points earned, and 15 on its points line.
+        OrderDetaiActivity points = Robolectric.buildActivity(OrderDetaiActivity.class,
+                new Intent(detail, OrderDetaiActivity.class).putExtra("orderid", 6)).setup().get();
+        RecyclerView scores = points.findViewById(R.id.recycler_score);
+        AppTest.idleUntil(() -> scores.getChildCount() > 0);
+        assertEquals("15", ((TextView) points.findViewById(R.id.tv_recevier_score)).getText().toString());
+        assertEquals("15", ((TextView) scores.getChildAt(0).findViewById(R.id.tv_wechat_pay)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,6 +68,10 @@ public class IncomeRecordActivityTest {
         IncomeRecordActivity records = openTodaysRecords();
         assertEquals("交易额: 663.30", text(records, R.id.tv_trade_money));
         assertEquals("交易数量: 7", text(records, R.id.tv_trade_num));
+        // each row: the agent's commission, then the amount
+        View row = ((RecyclerView) records.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("分润：¥1.60", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("¥320.00", ((TextView) row.findViewById(R.id.tv_yongrun)).getText().toString());
 
         String from = DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), 10);
         records.findViewById(R.id.tv_date).performClick();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.testing.AppTest;
+import com.lorneria.linkconnect.ui.shop.IncomeRecordActivity;
 import com.lorneria.linkconnect.utils.DateAndTimeUtil;
 import com.lorneria.linkconnect.utils.DateUtil;
 
@@ -51,9 +52,10 @@ public class TodayRecevierMoneyActivityTest {
         assertEquals("6", text(R.id.tv_fenyong_num));
         assertEquals("微信(2笔)", cell(R.id.tra_recycler, 1, R.id.tv_pay_num));
         assertEquals("93.80", cell(R.id.tra_recycler, 1, R.id.tv_pay_money));
-        // the latest record of the day: 320.00 by card at 好再来(西城店)
+        // the latest record of the day: 320.00 by card at 好再来(西城店), 1.60 of it to the agent
         assertEquals("好再来(西城店)", cell(R.id.recyclerView, 0, R.id.tv_shop_name));
-        assertEquals("¥320.00", cell(R.id.recyclerView, 0, R.id.tv_money));
+        assertEquals("¥1.60", cell(R.id.recyclerView, 0, R.id.tv_money));
+        assertEquals("¥320.00", cell(R.id.recyclerView, 0, R.id.tv_yongrun));
 
         nextDay(() -> page.findViewById(R.id.iv_left).performClick());
         String yesterday = DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), 1);
@@ -70,5 +72,10 @@ public class TodayRecevierMoneyActivityTest {
         assertEquals("0.00", text(R.id.tv_recevier_money));
         assertEquals("0", text(R.id.tv_trade_num));
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.tra_recycler)).getAdapter().getItemCount());
+
+        // The records of that day: the single-day query, not a range of the tabs' placeholder texts.
+        IncomeRecordActivity records = AppTest.click(activity, R.id.tv_record_num);
+        AppTest.idleUntil(() -> "交易数量: 0".equals(((TextView) records.findViewById(R.id.tv_trade_num)).getText().toString()));
+        assertEquals(text(R.id.tv_date), ((TextView) records.findViewById(R.id.tv_date)).getText().toString());
     }
 }

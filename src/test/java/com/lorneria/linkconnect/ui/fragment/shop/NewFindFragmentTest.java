@@ -42,8 +42,8 @@ public class NewFindFragmentTest {
         RecyclerView usage = page.findViewById(R.id.mRecyclerView3);
 
         // Seed, last 7 days: Beijing 1885.60 in 16 payments, Guangzhou 659.00 in 5, Shanghai 345.50 in 7;
-        // Shanghai has 1 of its 2 open stores in use.
-        assertEquals("3", ((TextView) page.findViewById(R.id.tv_shop_num)).getText().toString());
+        // Shanghai has 1 of its 2 open stores in use. 5 merchants have passed.
+        assertEquals("5", ((TextView) page.findViewById(R.id.tv_shop_num)).getText().toString());
         assertEquals("北京市", row(money, 0, R.id.tv_city));
         assertEquals("1885.6", row(money, 0, R.id.tv_data));
         assertEquals("上海市", row(count, 1, R.id.tv_city));
