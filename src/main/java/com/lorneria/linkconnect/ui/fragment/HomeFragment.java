@@ -132,14 +132,20 @@ public class HomeFragment extends BaseLazyFragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        // Registered in onCreate but never unregistered in this class, so the fragment stays
-        // subscribed after it goes away.
+        // Registered in onCreate and unregistered in onDestroy, so a fragment that is gone no
+        // longer hears "update".
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.lorneria.linkconnect.ui.main.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,6 +65,9 @@ public class PersonInfoActivityTest {
     public void newAvatarSexAndBirthdayAreSavedAndShownAfterReopening() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a home screen of an earlier login in this run, closed as logging out closes every screen
+        AppTest.login();
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy();
         HomeActivity home = MineTab.open();
         PersonInfoActivity info = open(home);
         String sex = text(info, R.id.tv_sex).equals("女") ? "男" : "女";
