@@ -36,7 +36,6 @@ import com.dorrivex.baselibrary.customtoast.ToastUtils;
 import com.dorrivex.baselibrary.network.ApiException;
 import com.dorrivex.baselibrary.network.NetworkTransformer;
 import com.dorrivex.baselibrary.network.RxCallback;
-import com.dorrivex.baselibrary.utils.ActivityManager;
 import com.dorrivex.baselibrary.utils.SPUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -213,14 +212,6 @@ public class HomeFragment extends BaseLazyFragment {
                     @Override
                     public void onApiException(ApiException e) {
                         super.onApiException(e);
-                        // These three status codes close every open activity and open the
-                        // invite-shop login screen by class name.
-                        if (e.getStatus()==200000017||e.getStatus()==200000018||e.getStatus()==200000019){
-                            ActivityManager.getInstance().finishAll();
-                            Intent intent=new Intent();
-                            intent.setClassName("com.lorneria.linkconnect","com.lorneria.linkconnect.ui.login.InviteShopActivity");
-                            startActivity(intent);
-                        }
                     }
                 });
     }

@@ -54,11 +54,18 @@ public class HomeActivityTest {
         assertTrue(started().contains(LoginActivity.class.getName()));
     }
 
-    @Test
-    public void userWhoHasNotJoinedIsSentToTheJoinScreen() throws Exception {
-        AppTest.login("13900000003");
+    /** The screens that the home screen of this user, who has not joined, opens in its place. */
+    private static List<String> joinScreens(String mobile) throws Exception {
+        AppTest.login(mobile);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppTest.idleUntil(home::isFinishing);
-        assertTrue(started().contains("com.lorneria.linkconnect.ui.login.InviteShopActivity"));
+        return started();
+    }
+
+    @Test
+    public void userWhoHasNotJoinedIsSentToOneJoinScreen() throws Exception {
+        // no consignee yet: the join form; an unpaid join order: the pay screen
+        assertEquals(Collections.singletonList("com.lorneria.linkconnect.ui.login.InviteShopActivity"), joinScreens("13900000003"));
+        assertEquals(Collections.singletonList("com.lorneria.linkconnect.ui.login.InvitePayActivity"), joinScreens("13900000002"));
     }
 }
