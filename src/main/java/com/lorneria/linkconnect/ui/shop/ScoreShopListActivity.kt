@@ -135,6 +135,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
             if (mDate.isNullOrEmpty()) {
                 mDate = getTody()
             }
+            tv_date.text = mDate + " " + DateUtil.getWeekOfDate(mDate)
         }
         scoreShopListAdapter?.setOnItemClickListener { adapter, view, position ->
             val listBean = adapter.getItem(position) as OrderShopListBean.ListBean
@@ -176,7 +177,6 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
             autoRefresh()
         }
         Logger.e("当天的日期===》" + mDate.toString())
-        tv_date.text = mDate + " " + DateUtil.getWeekOfDate(mDate)
     }
 
     /**
