@@ -16,7 +16,6 @@ import com.lorneria.linkconnect.testing.AppTest;
 import com.lorneria.linkconnect.ui.fragment.WorkFragment;
 import com.lorneria.linkconnect.ui.fragment.main.WorkWebFragment;
 import com.lorneria.linkconnect.ui.login.LoginActivity;
-import com.lorneria.linkconnect.ui.person.SexActivity;
 import com.lorneria.linkconnect.ui.shop.ShopSearchActivity;
 import com.lorneria.linkconnect.ui.shop.ShopTestActivity;
 import com.lorneria.linkconnect.ui.start.GuideActivity;
@@ -142,13 +141,7 @@ public class TemplateScreensTest {
     }
 
     @Test
-    public void sexChoiceIsHandedBackAndSearchCancelClearsTheQuery() {
-        SexActivity sex = start(SexActivity.class);
-        sex.findViewById(R.id.tv_woman).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(sex).getResultCode());
-        assertEquals(2, shadowOf(sex).getResultIntent().getIntExtra("sex", 0));
-        assertTrue(sex.isFinishing());
-
+    public void searchCancelClearsTheQuery() {
         ShopSearchActivity search = start(ShopSearchActivity.class);
         ((TextView) search.findViewById(R.id.et_search)).setText("咖啡");
         search.findViewById(R.id.tv_cancel).performClick();

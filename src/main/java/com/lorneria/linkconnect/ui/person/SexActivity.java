@@ -1,6 +1,5 @@
 package com.lorneria.linkconnect.ui.person;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,14 +18,6 @@ public class SexActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         // The layout is set here because getLayoutId returns 0.
         setContentView(R.layout.activity_sex);
-        // As SexPopup: 1 for man, 2 for woman, handed back to the caller as the extra "sex".
-        findViewById(R.id.tv_man).setOnClickListener(v -> choose(1));
-        findViewById(R.id.tv_woman).setOnClickListener(v -> choose(2));
-    }
-
-    private void choose(int sex) {
-        setResult(RESULT_OK, new Intent().putExtra("sex", sex));
-        finish();
     }
 
     @Override
