@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.base.ToolbarActivity;
 import com.mirkowu.basetoolbar.BaseToolbar;
@@ -18,8 +21,11 @@ import java.util.Locale;
  */
 public class LanguageActivity extends ToolbarActivity {
 
+    @BindView(R.id.tvSystem)
     AppCompatButton tvSystem;
+    @BindView(R.id.tvChinese)
     AppCompatButton tvChinese;
+    @BindView(R.id.tvEnglish)
     AppCompatButton tvEnglish;
 
     @Override
@@ -37,6 +43,7 @@ public class LanguageActivity extends ToolbarActivity {
     protected void initialize() {
     }
 
+    @OnClick({R.id.tvSystem, R.id.tvChinese, R.id.tvEnglish})
     public void onViewClicked(View view) {
         Locale locale = view == tvChinese ? Locale.SIMPLIFIED_CHINESE
                 : view == tvEnglish ? Locale.ENGLISH : Resources.getSystem().getConfiguration().locale;

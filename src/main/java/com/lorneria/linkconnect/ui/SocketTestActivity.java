@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.dorrivex.baselibrary.utils.ToastUtil;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.base.ToolbarActivity;
@@ -26,13 +29,21 @@ import java.nio.charset.StandardCharsets;
  */
 public class SocketTestActivity extends ToolbarActivity {
 
+    @BindView(R.id.edt_ip)
     EditText edtIp;
+    @BindView(R.id.edt_port)
     EditText edtPort;
+    @BindView(R.id.btn_type)
     Button btnType;
+    @BindView(R.id.btn_connect)
     Button btnConnect;
+    @BindView(R.id.edt_send)
     EditText edtSend;
+    @BindView(R.id.btn_send)
     Button btnSend;
+    @BindView(R.id.btn_clear_rec)
     Button btnClearRec;
+    @BindView(R.id.edt_rec)
     EditText edtRec;
 
     private boolean udp;
@@ -53,6 +64,7 @@ public class SocketTestActivity extends ToolbarActivity {
     protected void initialize() {
     }
 
+    @OnClick({R.id.btn_type, R.id.btn_connect, R.id.btn_send, R.id.btn_clear_rec})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_type:

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.dorrivex.baselibrary.base.BaseFragment;
 import com.dorrivex.baselibrary.network.NetworkTransformer;
 import com.dorrivex.baselibrary.network.RxCallback;
@@ -24,15 +26,25 @@ import java.util.LinkedHashMap;
  */
 public class WorkFragment extends BaseFragment {
 
+    @BindView(R.id.status_bar)
     TextView status_bar;
+    @BindView(R.id.rl_connect)
     RelativeLayout rl_connect;
+    @BindView(R.id.tv_all_shop_num)
     TextView tv_all_shop_num;
+    @BindView(R.id.tv_today_num)
     TextView tv_today_num;
+    @BindView(R.id.tv_city_shop_num)
     TextView tv_city_shop_num;
+    @BindView(R.id.tv_all_partner)
     TextView tv_all_partner;
+    @BindView(R.id.tv_city_partner)
     TextView tv_city_partner;
+    @BindView(R.id.tv_city_shop)
     TextView tv_city_shop;
+    @BindView(R.id.tv_audit)
     TextView tv_audit;
+    @BindView(R.id.tv_audit_wait)
     TextView tv_audit_wait;
 
     @Override

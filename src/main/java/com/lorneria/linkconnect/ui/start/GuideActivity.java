@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.dorrivex.baselibrary.base.BaseActivity;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.ui.login.LoginActivity;
@@ -20,7 +23,9 @@ public class GuideActivity extends BaseActivity {
 
     private static final String[] PAGES = {"今日收益，一目了然", "门店与商户，随时查看", "邀请合伙人，共同成长"};
 
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
+    @BindView(R.id.tvStart)
     AppCompatTextView tvStart;
 
     @Override
@@ -59,6 +64,7 @@ public class GuideActivity extends BaseActivity {
         });
     }
 
+    @OnClick(R.id.tvStart)
     public void onViewClicked() {
         LoginActivity.startActivity(this);
         finish();

@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import butterknife.BindView;
+
 import com.dorrivex.baselibrary.base.BaseFragment;
 import com.lorneria.linkconnect.R;
 
@@ -13,6 +15,7 @@ import com.lorneria.linkconnect.R;
  */
 public class HomeWebFragment extends BaseFragment {
 
+    @BindView(R.id.wv_homeWeb)
     WebView wv_homeWeb;
 
     public static HomeWebFragment newInstance(String url) {
