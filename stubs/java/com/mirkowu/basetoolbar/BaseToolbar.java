@@ -93,14 +93,21 @@ public class BaseToolbar extends Toolbar {
             final BaseToolbar bar = new BaseToolbar(context);
             if (backgroundColor != null) bar.setBackgroundColor(backgroundColor);
             if (backRes != 0) {
-                bar.setNavigationIcon(backRes);
-                bar.setNavigationOnClickListener(new View.OnClickListener() {
+                // The back button: its image and the word 返回, in the title's colour.
+                TextView back = new TextView(context);
+                back.setText("返回");
+                back.setGravity(Gravity.CENTER_VERTICAL);
+                back.setCompoundDrawablesWithIntrinsicBounds(backRes, 0, 0, 0);
+                if (titleColor != null) back.setTextColor(titleColor);
+                back.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Activity activity = activityOf(v.getContext());
                         if (activity != null) activity.finish();
                     }
                 });
+                bar.addView(back, new Toolbar.LayoutParams(LayoutParams.WRAP_CONTENT,
+                        LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
             }
             bar.titleView = new TextView(context);
             bar.titleView.setTextSize(18);
