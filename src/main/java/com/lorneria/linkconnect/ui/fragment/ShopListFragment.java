@@ -183,10 +183,9 @@ public class ShopListFragment extends RefreshFragment {
             listBean.setType(star_list.get(i).getType());
             shop_list_new.add(listBean);
         }
-        // mIndex is only set when there are starred shops; with none it keeps its prior value,
-        // which is 0 on a new adapter and gives one group.
+        // mIndex is the number of starred shops on every first page; 0 gives one group.
+        shopListAdapter.setIndexNum(shop_list_new.size());
         if (!shop_list_new.isEmpty()) {
-            shopListAdapter.setIndexNum(shop_list_new.size());
             // Prepending needs data.getList() to be a non-null mutable list.
             mList.addAll(0, shop_list_new);
         }

@@ -31,13 +31,13 @@ public class BusinessDetailActivityTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
-    static BusinessDetailActivity open(Intent intent) {
+    public static BusinessDetailActivity open(Intent intent) {
         BusinessDetailActivity detail = Robolectric.buildActivity(BusinessDetailActivity.class, intent).setup().get();
         AppTest.idleUntil(() -> !text(detail, R.id.tv_pay_money).isEmpty());
         return detail;
     }
 
-    static void tapStar(BusinessDetailActivity detail, int icon) {
+    public static void tapStar(BusinessDetailActivity detail, int icon) {
         ImageView star = detail.findViewById(R.id.iv_collect);
         star.performClick();
         AppTest.idleUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == icon);

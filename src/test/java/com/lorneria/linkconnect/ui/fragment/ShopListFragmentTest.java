@@ -10,6 +10,7 @@ import com.lorneria.linkconnect.testing.AppTest;
 import com.lorneria.linkconnect.ui.business.BusinessDetailActivity;
 import com.lorneria.linkconnect.ui.main.HomeActivity;
 import com.lorneria.linkconnect.ui.shop.SearchShopActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.lorneria.linkconnect.ui.business.BusinessDetailActivityTest.open;
+import static com.lorneria.linkconnect.ui.business.BusinessDetailActivityTest.tapStar;
 import static com.lorneria.linkconnect.ui.fragment.shop.NewFindFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +63,32 @@ public class ShopListFragmentTest {
         assertEquals("104", detail.getStringExtra("shopid"));
         home.findViewById(R.id.tv_search).performClick();
         assertEquals(SearchShopActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoStarredStoreLeftOnlyRowZeroShowsItsTitle() throws Exception {
+        AppTest.login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = storesTab(home);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        list.getChildAt(0).performClick();
+        BusinessDetailActivity first = open(shadowOf(home).getNextStartedActivity());
+        list.getChildAt(1).performClick();
+        BusinessDetailActivity second = open(shadowOf(home).getNextStartedActivity());
+
+        tapStar(first, R.mipmap.lf_star_nopress);
+        tapStar(second, R.mipmap.lf_star_nopress);
+        refresh.autoRefresh();
+        AppTest.idleUntil(() -> list.getChildCount() == 5 && row(list, 0, R.id.tv_type).equals("全部门店"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_title).getVisibility());
+        for (int i = 1; i < 5; i++) {
+            assertEquals("row " + i, View.GONE, list.getChildAt(i).findViewById(R.id.rl_title).getVisibility());
+        }
+
+        tapStar(first, R.mipmap.lf_star_press);
+        tapStar(second, R.mipmap.lf_star_press);
+        refresh.autoRefresh();
+        AppTest.idleUntil(() -> list.getChildCount() == 7);
+        assertEquals("星标门店", row(list, 0, R.id.tv_type));
     }
 }
