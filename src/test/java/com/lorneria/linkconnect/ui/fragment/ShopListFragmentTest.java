@@ -79,7 +79,7 @@ public class ShopListFragmentTest {
         tapStar(first, R.mipmap.lf_star_nopress);
         tapStar(second, R.mipmap.lf_star_nopress);
         refresh.autoRefresh();
-        AppTest.idleUntil(() -> list.getChildCount() == 5 && row(list, 0, R.id.tv_type).equals("全部门店"));
+        AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 5 && row(list, 0, R.id.tv_type).equals("全部门店"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_title).getVisibility());
         for (int i = 1; i < 5; i++) {
             assertEquals("row " + i, View.GONE, list.getChildAt(i).findViewById(R.id.rl_title).getVisibility());
@@ -88,7 +88,7 @@ public class ShopListFragmentTest {
         tapStar(first, R.mipmap.lf_star_press);
         tapStar(second, R.mipmap.lf_star_press);
         refresh.autoRefresh();
-        AppTest.idleUntil(() -> list.getChildCount() == 7);
+        AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("星标门店", row(list, 0, R.id.tv_type));
     }
 }
