@@ -35,8 +35,10 @@ import java.util.function.Function;
 public class StandInServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** Statuses that the app's RxCallback tells apart. */
-    /** FAILED: the request itself failed; REFUSED: a business rule refused it, with a message for the user. */
+    /**
+     * Statuses that the app's RxCallback tells apart. FAILED: the request itself failed; REFUSED: a
+     * business rule refused it, with a message for the user.
+     */
     static final String FAILED = "100000001", REFUSED = "100000002", EXPIRED = "200000003", NOT_LOGGED_IN = "200000004",
             NEED_ADDRESS = "200000017", NEED_ORDER = "200000018", NEED_PAY = "200000019";
 

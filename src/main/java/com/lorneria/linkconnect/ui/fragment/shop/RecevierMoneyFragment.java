@@ -514,9 +514,8 @@ public class RecevierMoneyFragment extends BaseFragment {
                 // Placeholder texts such as "开始日期" fail isValidDate, so "both invalid" means no
                 // custom range was picked. In that case the range is cleared, only a preset radio
                 // (or nothing) applies, and the single-day query runs with the mDate that preset
-                // already set. That is
-                // why replayData and getMoneyDetailData run before return, and mDate is not
-                // restored here.
+                // already set. That is why replayData and getMoneyDetailData run before return,
+                // and mDate is not restored here.
                 if (!isValidDate(open_time) && !isValidDate(end_time)){
                     open_time = end_time = "";
                     pvCustomLunar.dismiss();
