@@ -65,7 +65,7 @@ public class ListDataTransformer<T> implements ObservableTransformer<List<T>, Li
     public Function<? super List<T>, List<T>> checkInnerData() {
         return t -> {
             //没数据，提示并返回空列表
-            if (t != null) {
+            if (t != null && !t.isEmpty()) {
                 return t;
             }else {
                 ToastUtils.showFailLong(BaseApplication.getInstance().getApplicationContext(), "无数据");

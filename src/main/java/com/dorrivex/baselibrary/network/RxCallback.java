@@ -35,19 +35,16 @@ public abstract class RxCallback<T> implements Callback<T> {
     }
 
     /**
-     * Each item is followed straight away by onFinish, so a single-value request finishes without
-     * waiting for onComplete.
+     * onFinish runs once, after the last item (onComplete) or after an error.
      */
     @Override
     public void onNext(T t) {
         onSuccess(t);
-        onFinish();
     }
 
     @Override
     public void onError(Throwable e) {
-        // Empty data arrives as this exception and is passed on as a successful null result;
-        // onFinish is not called on this path.
+        // Empty data arrives as this exception and is passed on as a successful null result.
         if (e instanceof RxJava2NullException) {
 
             onSuccess(null);
@@ -57,6 +54,7 @@ public abstract class RxCallback<T> implements Callback<T> {
             else onApiException(new ApiException("未知错误"));
 
         }
+        onFinish();
     }
 
     @Override

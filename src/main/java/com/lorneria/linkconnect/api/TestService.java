@@ -25,5 +25,6 @@ public interface TestService {
 
 
     @POST("api/data/福利/{pageSize}/{page}")
-    Observable<BaseBean<List<ImageBean>>> getData();
+    Observable<BaseBean<List<ImageBean>>> getData(@Path("page") int page,
+                                                   @Path("pageSize") int pageSize);
 }

@@ -50,7 +50,7 @@ public class OCRUtil {
         CUSTOM_HEADERS_TO_SIGN_PREFIX.clear();
         CUSTOM_HEADERS_TO_SIGN_PREFIX.add("a-header1");
         CUSTOM_HEADERS_TO_SIGN_PREFIX.add("a-header2");
-        final Request request = new Request(Method.POST_STRING, "http://" + HOST,
+        final Request request = new Request(Method.POST_STRING, "https://" + HOST,
                 "/rest/160601/ocr/ocr_idcard.json", APP_KEY, APP_SECRET,
                 1000);
         request.setHeaders(headers);
@@ -119,7 +119,7 @@ public class OCRUtil {
         CUSTOM_HEADERS_TO_SIGN_PREFIX.clear();
         CUSTOM_HEADERS_TO_SIGN_PREFIX.add("a-header1");
         CUSTOM_HEADERS_TO_SIGN_PREFIX.add("a-header2");
-        final Request request = new Request(Method.POST_STRING, "http://" + HOST,
+        final Request request = new Request(Method.POST_STRING, "https://" + HOST,
                 "/rest/160601/ocr/ocr_idcard.json", APP_KEY, APP_SECRET,
                 1000);
         request.setHeaders(headers);
@@ -183,7 +183,7 @@ public class OCRUtil {
             public void run() {
                 try {
                     //baseUrl  + path
-                    HttpResponse response = HttpUtils.doPost("http://yhk.market.alicloudapi.com", "/rest/160601/ocr/ocr_bank_card.json", "POST", headers, querys, finalBodys);
+                    HttpResponse response = HttpUtils.doPost("https://yhk.market.alicloudapi.com", "/rest/160601/ocr/ocr_bank_card.json", "POST", headers, querys, finalBodys);
                     final ResBank resBank = new Gson().fromJson(EntityUtils.toString(response.getEntity()), ResBank.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -226,7 +226,7 @@ public class OCRUtil {
             public void run() {
                 try {
                     //baseUrl  + path
-                    HttpResponse response = HttpUtils.doPost("http://dm-58.data.aliyun.com", "/rest/160601/ocr/ocr_business_license.json", "POST", headers, querys, finalBodys);
+                    HttpResponse response = HttpUtils.doPost("https://dm-58.data.aliyun.com", "/rest/160601/ocr/ocr_business_license.json", "POST", headers, querys, finalBodys);
                     final ResBusinessLicense resBusinessLicense = new Gson().fromJson(EntityUtils.toString(response.getEntity()), ResBusinessLicense.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override
