@@ -186,8 +186,8 @@ public class DrawMoneyActivity extends ToolbarActivity {
     }
 
     /**
-     * Checks run in order: empty amount, amount over balance, empty code; the first failure sets
-     * an error and stops.
+     * Checks run in order: empty or non-numeric amount, amount over balance, empty code; the first
+     * failure sets an error and stops.
      */
     @OnClick(R.id.tv_tranfer)
     public void drawMoney() {
@@ -199,9 +199,17 @@ public class DrawMoneyActivity extends ToolbarActivity {
             return;
         }
 
-        // Double.valueOf throws on text that is not a number, and on a null money when the extra
-        // was absent.
-        if (Double.valueOf(drawMoney) > Double.valueOf(money)) {
+        // Text that is not a number, such as a lone ".", is refused like an empty amount; without
+        // the balance extra there is nothing to check against, so no amount passes.
+        double amount;
+        try {
+            amount = Double.valueOf(drawMoney);
+        } catch (NumberFormatException e) {
+            et_draw_money.setError("请输入提现金额");
+            et_draw_money.requestFocus();
+            return;
+        }
+        if (money == null || amount > Double.valueOf(money)) {
             et_draw_money.setError("提现超额");
             et_draw_money.requestFocus();
             return;

@@ -142,11 +142,11 @@ class DrawMoneyRecordActivity : RefreshActivity<IBasePresenter>() {
             tv_shop_name.visibility=View.GONE
             //处理中 1成功 2失败
             if (item.status==1){
-                tv_order.text="提现成功"
+                tv_yongrun.text="提现成功"
             }else if (item.status==2){
-                tv_order.text="提现失败"
+                tv_yongrun.text="提现失败"
             }else{
-                tv_order.text="提现中"
+                tv_yongrun.text="提现中"
             }
 
             tv_trade_date.text ="提现时间:"+item.create_time

@@ -1,6 +1,7 @@
 package com.lorneria.linkconnect.ui.balance;
 
 import android.Manifest;
+import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,27 @@ public class BalanceDetailActivityTest {
         DrawMoneyRecordActivity records = AppTest.next(draw);
         AppTest.idleUntil(() -> rows(records) != null && rows(records).getItemCount() > 0);
         assertEquals("1.50", ((DrawMoneyRecord.ListBean) rows(records).getData().get(0)).getMoney());
+        // the row shows the way (the agent is bound to WeChat) and, beside it, the status
+        android.support.v7.widget.RecyclerView list = records.findViewById(R.id.recyclerView);
+        AppTest.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals("微信", text(list.getChildAt(0), R.id.tv_order));
+        assertEquals("提现中", text(list.getChildAt(0), R.id.tv_yongrun));
+    }
+
+    @Test
+    public void b_anAmountThatIsNoNumberIsRefusedAsNoAmount_noBalanceRefusesAny() throws Exception {
+        AppTest.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawMoneyActivity.class);
+        DrawMoneyActivity draw = AppTest.start(new Intent(intent).putExtra("money", "10.00"));
+        type(draw, R.id.et_draw_money, ".");
+        draw.findViewById(R.id.tv_tranfer).performClick();
+        assertEquals("请输入提现金额", ((EditText) draw.findViewById(R.id.et_draw_money)).getError().toString());
+
+        DrawMoneyActivity noBalance = AppTest.start(intent);
+        type(noBalance, R.id.et_draw_money, "1");
+        noBalance.findViewById(R.id.tv_tranfer).performClick();
+        assertEquals("提现超额", ((EditText) noBalance.findViewById(R.id.et_draw_money)).getError().toString());
+        AppTest.idleUntil(() -> true); // ButterKnife takes the next test's clicks once the looper has run
     }
 
     @Test
