@@ -49,7 +49,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
     private TextView[] mTitles;
     private Fragment[] fragments=new Fragment[3];
     /**
-     * -1 means no page has been shown yet, so nothing needs hiding on the first switch.
+     * -1 means no page has been shown yet, so the first switch hides only pages restored after
+     * recreation.
      */
     private int lastIndex=-1;
     private List<Fragment> mFragmentList;
@@ -169,14 +170,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
         FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
         if (this.lastIndex!=-1){
             transaction.hide(fragments[this.lastIndex]);// 隐藏上个Fragment
+        } else {
+            // 隐藏重建后恢复的页面
+            for (Fragment page : getChildFragmentManager().getFragments()) transaction.hide(page);
         }
         // Each page is created and added once, then only shown or hidden, so it keeps its state
-        // between switches.
+        // between switches; after recreation the page the child manager restored is taken back.
+        if (fragments[lastIndex] == null) {
+            fragments[lastIndex] = getChildFragmentManager().findFragmentByTag(String.valueOf(lastIndex));
+        }
         if (fragments[lastIndex] != null) {
             transaction.show(fragments[lastIndex]);
         } else {
             createFragment(lastIndex);
-            transaction.add(R.id.fr_content, fragments[lastIndex]);
+            transaction.add(R.id.fr_content, fragments[lastIndex], String.valueOf(lastIndex));
         }
         // Allows commit after state is saved, so a switch made at that point may be lost on
         // restore.

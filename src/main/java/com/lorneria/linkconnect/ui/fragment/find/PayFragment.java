@@ -101,8 +101,8 @@ public class PayFragment extends RefreshFragment {
             TextView tv_rank = helper.getView(R.id.tv_rank);
             TextView tv_city = helper.getView(R.id.city);
             TextView tv_order_num = helper.getView(R.id.tv_data);
-            // The background is only set for the top three. Recycled holders keep an earlier
-            // background, because the other rows never reset it.
+            // The top three get a medal background; the other rows clear it, so a recycled holder
+            // does not keep a medal.
             if (helper.getAdapterPosition() == 0) {
                 tv_rank.setBackgroundDrawable(getResources().getDrawable(R.mipmap.lf_first));
                 tv_rank.setText("" + (helper.getLayoutPosition() + 1));
@@ -113,6 +113,7 @@ public class PayFragment extends RefreshFragment {
                 tv_rank.setBackgroundDrawable(getResources().getDrawable(R.mipmap.lf_third));
                 tv_rank.setText("" + (helper.getLayoutPosition() + 1));
             } else {
+                tv_rank.setBackgroundDrawable(null);
                 tv_rank.setText("" + (helper.getLayoutPosition() + 1));
 
             }

@@ -103,8 +103,8 @@ public class TradeFragment extends RefreshFragment {
             TextView tv_rank = helper.getView(R.id.tv_rank);
             TextView tv_city = helper.getView(R.id.city);
             TextView tv_order_num = helper.getView(R.id.tv_data);
-            // Only the top three rows set a background. A recycled holder used for a lower row can
-            // still show a medal.
+            // Only the top three rows set a background; the other rows clear it, so a recycled
+            // holder used for a lower row shows no medal.
             if (helper.getAdapterPosition() == 0) {
                 tv_rank.setBackgroundDrawable(getResources().getDrawable(R.mipmap.lf_first));
                 tv_rank.setText("" + (helper.getLayoutPosition() + 1));
@@ -115,6 +115,7 @@ public class TradeFragment extends RefreshFragment {
                 tv_rank.setBackgroundDrawable(getResources().getDrawable(R.mipmap.lf_third));
                 tv_rank.setText("" + (helper.getLayoutPosition() + 1));
             } else {
+                tv_rank.setBackgroundDrawable(null);
                 tv_rank.setText("" + (helper.getLayoutPosition() + 1));
 
             }
