@@ -1,6 +1,7 @@
 package com.lorneria.linkconnect.ui.fragment;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +10,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.testing.AppTest;
+import com.lorneria.linkconnect.ui.fragment.order.DateOrderFragment;
+import com.lorneria.linkconnect.ui.fragment.order.RobOrderFragment;
 import com.lorneria.linkconnect.ui.main.HomeActivity;
 import com.lorneria.linkconnect.ui.order.CalendarviewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +75,24 @@ public class OrderFragmentTest {
         String first = new SimpleDateFormat("yyyy-MM-01").format(new Date());
         assertTrue(((TextView) date.findViewById(R.id.tv_date)).getText().toString().startsWith(first));
         assertEquals(2, ((android.support.v4.view.ViewPager) home.findViewById(R.id.vp_order)).getCurrentItem());
+    }
+
+    @Test
+    public void aDateReachesTheGrabAndAllotPagesWhileTheirViewsAreGone() throws Exception {
+        AppTest.login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_order).performClick();
+        AppTest.idleUntil(() -> page(home, 2) != null);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof OrderFragment)) continue;
+            FragmentManager pages = f.getChildFragmentManager();
+            for (Fragment page : pages.getFragments()) {
+                if (page instanceof RobOrderFragment || page instanceof DateOrderFragment) {
+                    pages.beginTransaction().detach(page).commitNow();
+                    assertNull(page.getView());
+                }
+            }
+        }
+        EventBus.getDefault().post("2024-03-01", "date");
     }
 }

@@ -39,7 +39,7 @@ class DateOrderFragment : RefreshFragment<IBasePresenter>(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDestroy, so events tagged "date" can arrive
-        // while the view is gone and tv_date would then be unavailable.
+        // while the view is gone; getDate then leaves tv_date alone.
         EventBus.getDefault().register(this)
         arguments?.let {
             mParam1 = it.getString(ARG_PARAM1)
@@ -199,7 +199,7 @@ class DateOrderFragment : RefreshFragment<IBasePresenter>(){
     @Subscriber(tag = "date")
     fun getDate(mDate:String){
          date=mDate
-        tv_date.animateText("$date ${DateUtil.getWeekOfDate(date)}")
+        if (view != null) tv_date.animateText("$date ${DateUtil.getWeekOfDate(date)}")
     }
 
     override fun onDestroy() {

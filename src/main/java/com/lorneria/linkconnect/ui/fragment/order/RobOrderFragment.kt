@@ -112,7 +112,7 @@ class RobOrderFragment : RefreshFragment<IBasePresenter>(){
             param2 = it.getString(ARG_PARAM2)
         }
         // Registration is paired with unregister in onDestroy; events tagged "date" update
-        // tv_date, so they assume the view still exists.
+        // tv_date only while the view exists.
         EventBus.getDefault().register(this)
     }
 
@@ -134,7 +134,7 @@ class RobOrderFragment : RefreshFragment<IBasePresenter>(){
     @Subscriber(tag = "date")
     fun getDate(mDate:String) {
         date = mDate
-        tv_date.animateText("$date ${DateUtil.getWeekOfDate(date)}")
+        if (view != null) tv_date.animateText("$date ${DateUtil.getWeekOfDate(date)}")
     }
 
     companion object {
