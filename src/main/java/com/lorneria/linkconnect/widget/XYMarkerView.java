@@ -32,9 +32,9 @@ public class XYMarkerView extends MarkerView {
         tv_date = findViewById(R.id.tv_date);
         tv_money = findViewById(R.id.tv_money);
         tv_order_num = findViewById(R.id.tv_order_num);
-        // "###.00" always gives two decimals and may drop the integer digit. For example, 12.5
-        // becomes "12.50" and 0.5 becomes ".50".
-        format = new DecimalFormat("###.00");
+        // "##0.00" always gives two decimals and at least one integer digit. For example, 12.5
+        // becomes "12.50" and 0.5 becomes "0.50".
+        format = new DecimalFormat("##0.00");
     }
 
 

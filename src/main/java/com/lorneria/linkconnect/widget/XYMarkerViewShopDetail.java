@@ -30,9 +30,9 @@ public class XYMarkerViewShopDetail extends MarkerView {
         tv_date = findViewById(R.id.tv_date);
         tv_money = findViewById(R.id.tv_money);
         tv_order_num = findViewById(R.id.tv_order_num);
-        // "###.0" keeps one decimal and may drop the integer digit. For example, 12.34 becomes
-        // "12.3" and 0.5 becomes ".5".
-        format = new DecimalFormat("###.0");
+        // "##0.0" keeps one decimal and at least one integer digit. For example, 12.34 becomes
+        // "12.3" and 0.5 becomes "0.5".
+        format = new DecimalFormat("##0.0");
     }
 
 

@@ -435,6 +435,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtil.show("图片压缩失败", 1000);
                     }
                 })
 
@@ -554,6 +555,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.show("图片压缩失败", 1000);
                         }
                     })
 

@@ -330,11 +330,11 @@ class InvitePayActivity : ToolbarActivity<IBasePresenter>() {
         var minute = 0
         var second = 0
         second = l.toInt()
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60         //取整
             second %= 60         //取余
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60
             minute %= 60
         }

@@ -447,6 +447,7 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
             public void onError(Throwable e) {
                 // 当压缩过程出现问题时调用
                 e.printStackTrace();
+                ToastUtil.show("图片压缩失败", 1000);
             }
         }).launch();
 
@@ -516,6 +517,7 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            ToastUtil.show("图片压缩失败", 1000);
                         }
                     }).launch();
 

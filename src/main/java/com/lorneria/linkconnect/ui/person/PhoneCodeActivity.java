@@ -172,6 +172,13 @@ public class PhoneCodeActivity extends ToolbarActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so no tick touches views after the activity is gone.
+        mTimer.cancel();
+    }
+
     /**
      * Drives the resend button: it shows the remaining seconds on each tick and restores the label
      * and colour at the end.

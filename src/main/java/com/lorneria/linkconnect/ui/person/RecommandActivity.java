@@ -121,8 +121,6 @@ public class RecommandActivity extends RefreshActivity {
                 oks.setText(desc);
                 oks.setImageUrl(shareImg);
                 oks.setUrl(shareUrl);
-                // 启动分享GUI
-                oks.show(MobSDK.getContext());
                 oks.setCallback(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, final int i, HashMap<String, Object> hashMap) {
@@ -140,6 +138,8 @@ public class RecommandActivity extends RefreshActivity {
                         Log.d("ShareLogin", "onCancel ---->  分享取消");
                     }
                 });
+                // 启动分享GUI
+                oks.show(MobSDK.getContext());
             }
         });
         tv_title.setText("推荐好友");

@@ -71,9 +71,11 @@ public class PhoneActivity extends ToolbarActivity {
 
                     @Override
                     public void onSuccess(@Nullable UserInfoBean bean) {
-                        // The callback is marked nullable but the bean and its info are
-                        // dereferenced directly, so a null response here throws.
-                        tv_phone_num.setText(bean.getInfo().getMobile());
+                        // The callback is marked nullable: a missing bean or info leaves the
+                        // number as it was.
+                        if (bean != null && bean.getInfo() != null) {
+                            tv_phone_num.setText(bean.getInfo().getMobile());
+                        }
                     }
 
                     @Override

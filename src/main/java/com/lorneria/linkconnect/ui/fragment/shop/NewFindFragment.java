@@ -142,15 +142,11 @@ public class NewFindFragment extends BaseFragment {
                             mList = bean.getMoney_list();
                             mList2 = bean.getCount_list();
                             mList3 = bean.getUsage_list();
-                            // Only a non-empty money list triggers an update, and then all three
-                            // adapters refresh together. An empty money list leaves all three
-                            // showing their earlier rows, even if the count or usage lists carry
-                            // data.
-                            if (mList != null && mList.size() > 0) {
-                                mAdapter1.setNewData(mList);
-                                mAdapter2.setNewData(mList2);
-                                mAdapter3.setNewData(mList3);
-                            }
+                            // All three adapters refresh together, each from its own list; a
+                            // missing list shows as empty.
+                            mAdapter1.setNewData(mList);
+                            mAdapter2.setNewData(mList2);
+                            mAdapter3.setNewData(mList3);
 
                         }
                     }
