@@ -91,8 +91,8 @@ public class IncomeRecordActivity extends RefreshActivity {
     WheelView wheelView_year, wheelView_month, wheelView_day;
     private TimePickerView pvCustomLunar;//日期选择器
     /**
-     * Holds mDate from before a preset was chosen in the picker, so it can be restored on confirm
-     * or cancel.
+     * Holds mDate from before the first preset chosen since the picker opened, so it can be
+     * restored on confirm or cancel.
      */
     String date = "";
 
@@ -150,6 +150,8 @@ public class IncomeRecordActivity extends RefreshActivity {
             public void onClick(View v) {
                 //左箭头
                 mDate = frontDay(mDate);
+                // An arrow leaves any range for the day it steps to.
+                open_time = end_time = "";
                 // The arrow buttons add the weekday to the label; the picker confirm and the
                 // initial label show only the date.
                 tv_date.setText(mDate + " " + DateUtil.getWeekOfDate(mDate));
@@ -170,13 +172,12 @@ public class IncomeRecordActivity extends RefreshActivity {
                     // counts as past today.
                     if (date1.getTime() > date2.getTime()) {//日期是否晚于今日
                         ToastUtils.showShort("日期截止到今日");
-                        // Stepping past today is rejected. mDate is set to the day before today,
-                        // so the next right-arrow step produces today again. The label and the
-                        // list are left as they were.
+                        // Stepping past today is rejected. mDate goes back to today, the day the
+                        // label shows. The label and the list are left as they were.
                         mDate = getToday();
-                        mDate = frontDay(mDate);
                         return;
                     } else {
+                        open_time = end_time = "";
                         tv_date.setText(mDate + " " + DateUtil.getWeekOfDate(mDate));
                         autoRefresh();
                     }
@@ -242,8 +243,8 @@ public class IncomeRecordActivity extends RefreshActivity {
 
     @Override
     public void loadData() {
-        // An open_time from the intent or the custom picker selects the range query; otherwise the
-        // single-day query on mDate is used.
+        // An open_time from the intent or the custom picker selects the range query until an arrow
+        // steps to a day; otherwise the single-day query on mDate is used.
         if (TextUtils.isEmpty(open_time)) {
             loadListData();
         } else {
@@ -470,12 +471,12 @@ public class IncomeRecordActivity extends RefreshActivity {
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
+                        // Only the tab's label changes; tv_sure reads the range from the labels, so a
+                        // cancel leaves open_time and end_time as they were.
                         if (rb_open_time.isSelected()) {
                             rb_open_time.setText(simpleDateFormat.format(date));
-                            open_time = simpleDateFormat.format(date);
                         } else if (rb_end_time.isSelected()) {
                             rb_end_time.setText(simpleDateFormat.format(date));
-                            end_time = simpleDateFormat.format(date);
                         }
                     }
                 })
@@ -534,9 +535,11 @@ public class IncomeRecordActivity extends RefreshActivity {
         rg_date.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The current mDate is saved before a preset overwrites it. Confirm and cancel
-                // restore it, so a preset never replaces the day shown by the arrows.
-                date = mDate;
+                // The current mDate is saved before the first preset of this opening overwrites
+                // it; setDate clears date. A confirm of a range and a cancel restore it.
+                if (TextUtils.isEmpty(date)) {
+                    date = mDate;
+                }
                 switch (checkedId) {
                     case R.id.rb_date_seven:
                         // Presets only change mDate; the range query is driven by open_time and
@@ -595,30 +598,32 @@ public class IncomeRecordActivity extends RefreshActivity {
                 tv_date.setText(mDate);
 
                 // Unchanged tabs still hold their placeholder labels, so isValidDate fails and
-                // these are treated as no date picked.
-                open_time = rb_open_time.getText().toString().trim();
-                end_time = rb_end_time.getText().toString().trim();
+                // these are treated as no date picked. The range is kept only once it is valid.
+                String open = rb_open_time.getText().toString().trim();
+                String end = rb_end_time.getText().toString().trim();
 
 
                 // With neither date picked, the range is cleared, so loadData runs the single-day
                 // query.
-                if (!isValidDate(open_time) && !isValidDate(end_time)) {
+                if (!isValidDate(open) && !isValidDate(end)) {
                     open_time = end_time = "";
                     pvCustomLunar.dismiss();
                     replayData();
                     autoRefresh();
                     return;
-                } else if (!isValidDate(open_time) && isValidDate(end_time)) {
+                } else if (!isValidDate(open) && isValidDate(end)) {
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(getActivity(), "请选择合法的开始日期");
                     return;
-                } else if (!isValidDate(end_time) && isValidDate(open_time)) {
+                } else if (!isValidDate(end) && isValidDate(open)) {
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(getActivity(), "请选择合法的结束日期");
                     return;
-                } else if (isValidDate(open_time) && isValidDate(end_time) && !istrue(open_time, end_time)) {
+                } else if (isValidDate(open) && isValidDate(end) && !istrue(open, end)) {
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(getActivity(), "结束日期不能小于开始日期");
                     return;
                 }
 
+                open_time = open;
+                end_time = end;
                 tv_date.setText(open_time + " - " + end_time);
                 pvCustomLunar.dismiss();
                 // The refresh is started before the tabs are reset and before mDate is restored
@@ -634,6 +639,7 @@ public class IncomeRecordActivity extends RefreshActivity {
             @Override
             public void onClick(View v) {
                 pvCustomLunar.dismiss();
+                replayData();
                 if (!TextUtils.isEmpty(date)) {
                     mDate = date;
                 }
@@ -643,6 +649,7 @@ public class IncomeRecordActivity extends RefreshActivity {
 
     @OnClick(R.id.tv_date)
     public void setDate() {
+        date = "";
         pvCustomLunar.show();
     }
 

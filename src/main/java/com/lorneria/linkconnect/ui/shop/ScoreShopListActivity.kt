@@ -153,6 +153,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
             startActivity(intent)
         }
         ll_date.setOnClickListener {
+            date = ""
             pvCustomLunar?.show()
         }
         tv_last_day.setOnClickListener {
@@ -168,11 +169,16 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
                 mDate = getTody()
                 return@setOnClickListener
             }
+            // An arrow leaves any range for the day it steps to.
+            open_time = ""
+            end_time = ""
             tv_date.text = mDate + " " + DateUtil.getWeekOfDate(mDate)
             autoRefresh()
         }
         tv_front_day.setOnClickListener {
             mDate = frontDay(mDate!!)
+            open_time = ""
+            end_time = ""
             tv_date.text = mDate + " " + DateUtil.getWeekOfDate(mDate)
             autoRefresh()
         }
@@ -356,10 +362,11 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         // earliest date the wheels allow, and today is the latest.
         startDate.set(2019, 1, 23)
         val endDate = Calendar.getInstance()
-        // Every wheel change writes the date into whichever of the two buttons has isSelected set,
-        // and into open_time or end_time. If neither button was tapped, the change is dropped.
+        // Every wheel change writes the date into whichever of the two buttons has isSelected set;
+        // open_time and end_time are read from the buttons on confirm, so a cancel leaves them as
+        // they were. If neither button was tapped, the change is dropped.
         pvCustomLunar = TimePickerBuilder(activity, OnTimeSelectListener { date, v -> }).setDate(selectedDate).setRangDate(startDate, endDate)
-                .setTimeSelectChangeListener(OnTimeSelectChangeListener { date -> if (rb_open_time!!.isSelected) rb_open_time?.setText(simpleDateFormat.format(date)).apply { open_time = simpleDateFormat.format(date) } else if (rb_end_time!!.isSelected) rb_end_time?.setText(simpleDateFormat.format(date)).apply { end_time = simpleDateFormat.format(date) } }).setLayoutRes(R.layout.layout_picker_custom, object : CustomListener {
+                .setTimeSelectChangeListener(OnTimeSelectChangeListener { date -> if (rb_open_time!!.isSelected) rb_open_time?.setText(simpleDateFormat.format(date)) else if (rb_end_time!!.isSelected) rb_end_time?.setText(simpleDateFormat.format(date)) }).setLayoutRes(R.layout.layout_picker_custom, object : CustomListener {
                     override fun customLayout(v: View) {
                         initDateSelected(v)
                     }
@@ -408,10 +415,11 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
 
         tv_cancel = v.findViewById<BorderTextView>(R.id.tv_cancel)
         tv_sure = v.findViewById<BorderTextView>(R.id.tv_sure)
-        // The current mDate is saved in date before a preset overwrites it. Both the confirm and
-        // cancel handlers restore mDate from this saved value after the picker closes.
+        // The current mDate is saved in date before the first preset since the picker opened
+        // overwrites it. Both the confirm and cancel handlers restore mDate from this saved value
+        // after the picker closes.
         rg_date?.setOnCheckedChangeListener { group, checkedId ->
-            date = mDate
+            if (TextUtils.isEmpty(date)) date = mDate
             when (checkedId) {
                 // Each preset writes a date relative to today into mDate, for example 7 days
                 // before today. It does not set open_time or end_time.
@@ -455,35 +463,37 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         }
         tv_sure?.setOnClickListener {
             tv_date.setText(mDate)
-            // open_time and end_time are read back from the button labels. Before any wheel
-            // change, the labels are still the placeholder texts set in replayData.
-            open_time = rb_open_time?.text.toString().trim()
-            end_time = rb_end_time?.text.toString().trim()
+            // The range is read back from the button labels and kept only once it is valid. Before
+            // any wheel change, the labels are still the placeholder texts set in replayData.
+            val open = rb_open_time?.text.toString().trim()
+            val end = rb_end_time?.text.toString().trim()
             // Neither label parses as a date, so no range was picked. The range is cleared, the
             // picker closes, the buttons are reset, and the list reloads.
-            if (!isValidDate(open_time) && !isValidDate(end_time)) {
+            if (!isValidDate(open) && !isValidDate(end)) {
                 open_time = ""
                 end_time = ""
                 pvCustomLunar!!.dismiss()
                 replayData()
                 autoRefresh()
                 return@setOnClickListener
-            } else if (!isValidDate(open_time) && isValidDate(end_time)) {
+            } else if (!isValidDate(open) && isValidDate(end)) {
                 ToastUtils.showText(this, "请选择合法的开始日期")
                 return@setOnClickListener
-            } else if (!isValidDate(end_time) && isValidDate(open_time)) {
+            } else if (!isValidDate(end) && isValidDate(open)) {
                 ToastUtils.showText(this, "请选择合法的结束日期")
 
                 return@setOnClickListener
-            } else if (isValidDate(open_time) && isValidDate(end_time)) {
+            } else if (isValidDate(open) && isValidDate(end)) {
                 // The range is accepted only when the start is not after the end. A start equal to
                 // the end is allowed.
-                if (!istrue(open_time, end_time)) {
+                if (!istrue(open, end)) {
                     ToastUtils.showText(this, "结束日期不能小于开始日期")
                     return@setOnClickListener
                 }
 
             }
+            open_time = open
+            end_time = end
             // The header shows the range, and the reload is started before mDate is restored from
             // the saved date below.
             tv_date.setText(open_time.toString() + " - " + end_time)
@@ -497,6 +507,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         }
         tv_cancel?.setOnClickListener {
             pvCustomLunar!!.dismiss()
+            replayData()
             if (!TextUtils.isEmpty(date)) {
                 mDate = date.toString()
             }

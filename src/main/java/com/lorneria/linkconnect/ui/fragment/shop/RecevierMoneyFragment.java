@@ -293,6 +293,8 @@ public class RecevierMoneyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 mDate = frontDay(mDate);
+                // An arrow leaves any range for the day it steps to.
+                open_time = end_time = "";
                 // frontDay returns "" when mDate cannot be parsed, and that empty date is then
                 // shown and sent as-is.
                 tv_date.setText(mDate+" "+ DateUtil.getWeekOfDate(mDate));
@@ -308,13 +310,13 @@ public class RecevierMoneyFragment extends BaseFragment {
                 try {
                     date1 = simpleDateFormat.parse(mDate);
                     Date date2 = simpleDateFormat.parse(DateUtil.getTody());
-                    // Moving forward past today is refused with a toast. In that branch the label
-                    // is not updated and no data is loaded.
+                    // Moving forward past today is refused with a toast. In that branch mDate goes
+                    // back to today, the label is not updated and no data is loaded.
                     if (date1.getTime() > date2.getTime()){
                         ToastUtils.showShort("日期截止到今日");
                         mDate = getToday();
-                        mDate = frontDay(mDate);
                     }else {
+                        open_time = end_time = "";
                         tv_date.setText(mDate+" "+ DateUtil.getWeekOfDate(mDate));
                         getMoneyDetailData();
                     }
@@ -336,6 +338,7 @@ public class RecevierMoneyFragment extends BaseFragment {
 
     @OnClick(R.id.tv_date)
     public void setDate(){
+        date = "";
         pvCustomLunar.show();
 
     }
@@ -369,14 +372,12 @@ public class RecevierMoneyFragment extends BaseFragment {
                         if (rb_open_time.isSelected()){
 
                          rb_open_time.setText(simpleDateFormat.format(date));
-                         // The range fields are written on every wheel change, not on confirm.
-                         // tv_sure then re-reads them from the button text, and that text is the
-                         // value the query uses.
-                         open_time = simpleDateFormat.format(date);
+                         // Only the button text changes here, not the range fields. tv_sure reads
+                         // the range from the button text on confirm, so a cancel leaves
+                         // open_time and end_time as they were.
 
                         }else if (rb_end_time.isSelected()){
                             rb_end_time.setText(simpleDateFormat.format(date));
-                            end_time = simpleDateFormat.format(date);
                         }
 
 
@@ -437,10 +438,12 @@ public class RecevierMoneyFragment extends BaseFragment {
         rg_date.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-              // Saves the current day before a preset overwrites mDate, so that cancel, or
-              // confirming a custom range, can restore it. If no preset was ever chosen, date
-              // stays "" and nothing is restored.
-              date = mDate;
+              // Saves the current day before the first preset of this opening overwrites mDate,
+              // so that cancel, or confirming a custom range, can restore it. setDate clears
+              // date, so if no preset was chosen since, it stays "" and nothing is restored.
+              if (TextUtils.isEmpty(date)){
+                  date = mDate;
+              }
                 switch (i){
 
                     case R.id.rb_date_seven:
@@ -508,31 +511,35 @@ public class RecevierMoneyFragment extends BaseFragment {
             public void onClick(View view) {
 
                 tv_date.setText(mDate);
-                open_time = rb_open_time.getText().toString().trim();
-                end_time = rb_end_time.getText().toString().trim();
+                // The range is kept in open_time and end_time only once it is valid.
+                String open = rb_open_time.getText().toString().trim();
+                String end = rb_end_time.getText().toString().trim();
 
                 // Placeholder texts such as "开始日期" fail isValidDate, so "both invalid" means no
                 // custom range was picked. In that case the range is cleared, only a preset radio
                 // (or nothing) applies, and the single-day query runs with the mDate that preset
                 // already set. That is why replayData and getMoneyDetailData run before return,
                 // and mDate is not restored here.
-                if (!isValidDate(open_time) && !isValidDate(end_time)){
+                if (!isValidDate(open) && !isValidDate(end)){
                     open_time = end_time = "";
                     pvCustomLunar.dismiss();
                     replayData();
                     getMoneyDetailData();
                     return;
-                }else if (!isValidDate(open_time) && isValidDate(end_time)){
+                }else if (!isValidDate(open) && isValidDate(end)){
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(mActivity, "请选择合法的开始日期");
                     return;
 
-                }else  if (!isValidDate(end_time) && isValidDate(open_time)){
+                }else  if (!isValidDate(end) && isValidDate(open)){
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(mActivity, "请选择合法的结束日期");
                     return;
-                }else if (isValidDate(open_time) && isValidDate(end_time) && !istrue(open_time,end_time)){
+                }else if (isValidDate(open) && isValidDate(end) && !istrue(open,end)){
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(mActivity, "结束日期不能小于开始日期");
                     return;
                 }
+
+                open_time = open;
+                end_time = end;
 
                 // From here a custom range is shown and fetched with open_time and end_time. mDate
                 // is then put back to the value saved in the rg_date listener, so a preset picked
@@ -552,6 +559,7 @@ public class RecevierMoneyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 pvCustomLunar.dismiss();
+                replayData();
                 if (!TextUtils.isEmpty(date)){
                     mDate = date;
                 }
@@ -773,6 +781,7 @@ public class RecevierMoneyFragment extends BaseFragment {
         // An external date replaces the current day and reloads both the totals and the recent
         // records. The custom range fields are left as they were.
         mDate = date;
+        tv_date.setText(mDate+" "+ DateUtil.getWeekOfDate(mDate));
         getMoneyDetailData();
         getIncomeData();
     }

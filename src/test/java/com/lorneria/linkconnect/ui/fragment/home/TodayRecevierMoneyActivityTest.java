@@ -1,6 +1,8 @@
 package com.lorneria.linkconnect.ui.fragment.home;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.lorneria.linkconnect.ui.shop.IncomeRecordActivityTest;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayRecevierMoneyActivityTest {
@@ -37,6 +42,103 @@ public class TodayRecevierMoneyActivityTest {
         String before = text(R.id.tv_recevier_money);
         action.run();
         AppTest.idleUntil(() -> !before.equals(text(R.id.tv_recevier_money)));
+    }
+
+    private TodayRecevierMoneyActivity openReport() throws Exception {
+        AppTest.login();
+        TodayRecevierMoneyActivity activity = Robolectric.buildActivity(TodayRecevierMoneyActivity.class).setup().get();
+        page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        AppTest.idleUntil(() -> text(R.id.tv_recevier_money).length() > 0);
+        return activity;
+    }
+
+    /** The day n days before today, as the arrows label it. */
+    private static String daysAgo(int n) {
+        String day = DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), n);
+        return day + " " + DateUtil.getWeekOfDate(day);
+    }
+
+    /** Opens the picker; the idle lets the date's click listener take the next click. */
+    private Dialog picker() {
+        page.findViewById(R.id.tv_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The extras with which the day's records would open. */
+    private Intent records(TodayRecevierMoneyActivity activity) {
+        page.findViewById(R.id.tv_record_num).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The range extras with which the day's records would open. */
+    private String recordsRange(TodayRecevierMoneyActivity activity) {
+        Intent intent = records(activity);
+        return intent.getStringExtra("open") + "|" + intent.getStringExtra("end");
+    }
+
+    @Test
+    public void theRightArrowOnTodayKeepsToday() throws Exception {
+        openReport();
+        page.findViewById(R.id.iv_right).performClick();
+        assertEquals("日期截止到今日", AppTest.toast());
+        page.findViewById(R.id.iv_left).performClick();
+        assertEquals(daysAgo(1), text(R.id.tv_date));
+    }
+
+    @Test
+    public void twoPresetsThenCancelKeepTheDay() throws Exception {
+        openReport();
+        Dialog picker = picker();
+        picker.findViewById(R.id.rb_date_seven).performClick();
+        picker.findViewById(R.id.rb_date_fifteen).performClick();
+        picker.findViewById(R.id.tv_cancel).performClick();
+        page.findViewById(R.id.iv_left).performClick();
+        assertEquals(daysAgo(1), text(R.id.tv_date));
+    }
+
+    @Test
+    public void aCancelAfterAnEarlierPresetKeepsTheDayAndTheRange() throws Exception {
+        TodayRecevierMoneyActivity activity = openReport();
+        Dialog picker = picker();
+        picker.findViewById(R.id.rb_date_seven).performClick();
+        nextDay(() -> picker.findViewById(R.id.tv_sure).performClick());
+        page.findViewById(R.id.iv_left).performClick();
+        assertEquals(daysAgo(8), text(R.id.tv_date));
+        picker().findViewById(R.id.tv_cancel).performClick();
+        page.findViewById(R.id.iv_left).performClick();
+        assertEquals(daysAgo(9), text(R.id.tv_date));
+
+        // a start turned to and cancelled is no range
+        Dialog again = picker();
+        again.findViewById(R.id.rb_open_time).performClick();
+        IncomeRecordActivityTest.pick(again, DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), 10));
+        again.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("|", recordsRange(activity));
+    }
+
+    @Test
+    public void aCancelledPresetThenAConfirmOfNothingKeepsTheDay() throws Exception {
+        TodayRecevierMoneyActivity activity = openReport();
+        Dialog picker = picker();
+        picker.findViewById(R.id.rb_date_seven).performClick();
+        picker.findViewById(R.id.tv_cancel).performClick();
+        picker().findViewById(R.id.tv_sure).performClick();
+        assertEquals(DateUtil.getTody(), text(R.id.tv_date));
+        assertEquals(DateUtil.getTody(), records(activity).getStringExtra("date"));
+    }
+
+    @Test
+    public void anArrowLeavesAPickedRangeForItsDay() throws Exception {
+        TodayRecevierMoneyActivity activity = openReport();
+        Dialog picker = picker();
+        picker.findViewById(R.id.rb_open_time).performClick();
+        IncomeRecordActivityTest.pick(picker, DateAndTimeUtil.checkOption("pre", DateUtil.getTody(), 10));
+        picker.findViewById(R.id.rb_end_time).performClick();
+        IncomeRecordActivityTest.pick(picker, DateUtil.getTody());
+        picker.findViewById(R.id.tv_sure).performClick();
+        page.findViewById(R.id.iv_left).performClick();
+        assertEquals("|", recordsRange(activity));
     }
 
     @Test
