@@ -632,9 +632,10 @@ public class ReqDoPublish implements Serializable {
 
     /**
      * Static nested class, so it can be created without a ReqDoPublish instance; its fields are
-     * private and are reached only through the accessors.
+     * private and are reached only through the accessors. Serializable, as the cate_config of a
+     * serialized ReqDoPublish.
      */
-    public static class CateConfigBean {
+    public static class CateConfigBean implements Serializable {
 
         /**
          * 擅长类目ID（逗号分隔）

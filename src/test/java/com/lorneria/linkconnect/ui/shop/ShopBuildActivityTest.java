@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -29,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -87,13 +90,40 @@ public class ShopBuildActivityTest {
         click(slot);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(activity).getNextStartedActivity();
+        // as the intent leaves the app on Android 7 and later (the app targets 34): a file Uri throws
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            camera.migrateExtraStreamToClipData(activity);
+            camera.prepareToLeaveProcess(true);
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(photo.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Files.copy(photo.toPath(), out);
+        }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     /** Taps a field whose list drops down and picks the rows named, one list after the other. */
     static void pick(View field, String... names) {
+        pickRows(field, names);
+        // the last pick closes the list with a 450 ms slide
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(list());
+    }
+
+    /** Picks the rows named as pick does, then closes the list that drops down next, unpicked. */
+    static void pickThenLeave(View field, String... names) {
+        Object last = pickRows(field, names);
+        AppTest.idleUntil(() -> list() != null && list().getAdapter() != last && list().getAdapter().getCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(list());
+    }
+
+    /** Taps the field and picks the rows named; returns the adapter of the last list picked from. */
+    private static Object pickRows(View field, String... names) {
         ListView shown = list();
         Object before = shown == null ? null : shown.getAdapter();
         click(field);
@@ -103,9 +133,7 @@ public class ShopBuildActivityTest {
             before = list().getAdapter();
             choose(name);
         }
-        // the last pick closes the list with a 450 ms slide
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(list());
+        return before;
     }
 
     private static void choose(String name) {
@@ -261,5 +289,78 @@ public class ShopBuildActivityTest {
         type(page, R.id.et_bank_master, "好味道餐饮有限公司");
         type(page, R.id.et_bank_code, "6225880112345678");
         submitAndSeePending(build[0], form, "好味道餐饮有限公司");
+    }
+
+    /** A new first category, then the list of its second ones closed: the second and third are asked for again. */
+    @Test
+    public void anotherFirstCategoryAsksForTheSecondAgain() throws Exception {
+        View form = openForm(new Activity[1]).getView();
+        fillShop(form, "街角花店", "13633334444");
+        pickThenLeave(form.findViewById(R.id.tv_type_shop), "零售");
+        click(form.findViewById(R.id.tv_apply));
+        assertEquals("商家二级分类不能为空", toast());
+    }
+
+    @Test
+    public void anotherSecondCategoryAsksForTheThirdAgain() throws Exception {
+        View form = openForm(new Activity[1]).getView();
+        fillShop(form, "街角面馆", "13633335555");
+        pickThenLeave(form.findViewById(R.id.tv_type_child), "中餐");
+        click(form.findViewById(R.id.tv_apply));
+        assertEquals("商家三级分类不能为空", toast());
+    }
+
+    @Test
+    public void anotherProvinceAsksForCityAndAreaAgain() throws Exception {
+        View form = openForm(new Activity[1]).getView();
+        fillShop(form, "街角书店", "13633336666");
+        pickThenLeave(form.findViewById(R.id.tv_province), "上海市");
+        click(form.findViewById(R.id.tv_apply));
+        assertEquals("所在城市二级分类不能为空", toast());
+    }
+
+    /** The code's 60 s countdown goes on after the form is left, and ends without a crash. */
+    @Test
+    public void leavingTheFormWhileTheCodeCountsDown() throws Exception {
+        ActivityController<ShopBuildActivity> build = Robolectric.buildActivity(ShopBuildActivity.class).setup();
+        View form = build.get().getSupportFragmentManager().getFragments().get(0).getView();
+        type(form, R.id.et_phone, "13633337777");
+        click(form.findViewById(R.id.tv_getSSMCode));
+        AppTest.idleUntil(() -> "已发送到手机".equals(toast()));
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            build.pause().stop().destroy();
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
+    }
+
+    @Test
+    public void personPhotoFromTheCamera() throws Exception {
+        Activity[] build = new Activity[1];
+        Fragment apply = openForm(build);
+        click(((ViewGroup) apply.getView().findViewById(R.id.tabLayout)).getChildAt(1));
+        PersonRegisterFragment person = page(apply, PersonRegisterFragment.class);
+        shoot(build[0], person.getView().findViewById(R.id.tv_sell_photo), photo(null));
+        AppTest.idleUntil(() -> person.getReqDoPublish().getH_supplier_image() != null);
+    }
+
+    /** A bank picked from the list, then another name typed: no bank id is sent with that name. */
+    @Test
+    public void anotherBankNameDropsThePickedBank() throws Exception {
+        Fragment apply = openForm(new Activity[1]);
+        click(((ViewGroup) apply.getView().findViewById(R.id.tabLayout)).getChildAt(1));
+        PersonRegisterFragment person = page(apply, PersonRegisterFragment.class);
+        type(person.getView(), R.id.act_bank_name, "中国工商银行股份");
+        AppTest.idleUntil(() -> list() != null && list().getAdapter().getCount() > 0);
+        choose("中国工商银行股份有限公司北京西单支行");
+        assertEquals("102100000048", person.getReqDoPublish().getH_bank_id());
+        type(person.getView(), R.id.act_bank_name, "招商银行");
+        assertNull(person.getReqDoPublish().getH_bank_id());
     }
 }

@@ -10,11 +10,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -184,8 +186,9 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
                 // server result, not actBankList as it was when the popup was built.
                 ResAreaInfo data = (ResAreaInfo) mAdapter.getData().get(position);
                 LogUtils.e("联想条目: " + new Gson().toJson(data));
-                hBankId = data.getId();
+                // The id is set after the name, since any later change of the name clears it.
                 act_bank_name.setText(data.getName());
+                hBankId = data.getId();
                 // isDismiss is set before the setText triggers the watcher, so a bank reply that
                 // comes in later closes the popup instead of reopening it.
                 isDismiss = true;
@@ -237,8 +240,8 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
         reqDoPublish.setBse_lice_nm(et_bseLiceName.getText().toString());
         reqDoPublish.setMercAdds(et_crpAdds.getText().toString());
 
-        // hBankId is only set by picking a suggestion. Typing a name by hand leaves the id from
-        // the last pick, or null if none was picked.
+        // hBankId is set by picking a suggestion or by the restored form. Typing another name by
+        // hand clears it, so it is null unless it belongs to the name sent.
         reqDoPublish.setH_bank_id(hBankId);
         reqDoPublish.setH_bank_name(act_bank_name.getText().toString());
         reqDoPublish.setH_bank_user(et_bank_master.getText().toString());
@@ -290,6 +293,8 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
                 if (textBefore.equals(newstr)) {//相同认为是下面list重复项
                     return;
                 }
+                // Another name no longer matches the bank picked before.
+                hBankId = null;
                 // A change of exactly one character is taken as typing, so the popup is allowed to
                 // open again. Picking a suggestion sets isDismiss to true, and a whole-name
                 // replacement usually changes the length by more than one, so the popup stays
@@ -344,6 +349,7 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
         // while the saved form is restored.
         textBefore = updateReqDoPublish.getH_bank_name();
         act_bank_name.setText(updateReqDoPublish.getH_bank_name());
+        hBankId = updateReqDoPublish.getH_bank_id();
         et_bank_master.setText(updateReqDoPublish.getH_bank_user());
         et_bank_code.setText(updateReqDoPublish.getH_bank_info());
 
@@ -598,7 +604,12 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
                 // for the path. handleCameraBack uses this field.
                 photoUri = Uri.fromFile(new File(Photofile, photoName));
                 // 这个作用是开启摄像机,并将摄取的相片保存到设定的目录里
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                // From Android 7 the file is handed over through the FileProvider, since a file Uri
+                // may not leave the app there.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
+                                new File(Photofile, photoName))
+                        : photoUri);
                 // Request code 1 is the camera and 100 is the album. onActivityResult tells them
                 // apart by these values.
                 startActivityForResult(intent, 1);

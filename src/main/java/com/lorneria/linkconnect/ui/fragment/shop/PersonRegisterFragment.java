@@ -10,11 +10,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -149,10 +151,10 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ResAreaInfo items = (ResAreaInfo) mAdapter.getData().get(position);
                 LogUtils.e("联想条目: " + new Gson().toJson(items));
-                // The chosen bank id is kept apart from the text; getReqDoPublish sends it with
-                // whatever name is then in the field, even if the user edits the name afterwards.
-                hBankId = items.getId();
+                // The chosen bank id is kept apart from the text and set after it, since any later
+                // change of the name clears it; getReqDoPublish sends it with that name.
                 act_bank_name.setText(items.getName());
+                hBankId = items.getId();
                 // Marks the pick so that the search started by the setText above does not reopen
                 // the popup.
                 isDismiss = true;
@@ -243,6 +245,8 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
                 if (textBefore.equals(s1)) {
                     return;
                 }
+                // Another name no longer matches the bank picked before.
+                hBankId = null;
                 // A change of exactly one character counts as the user typing or deleting, so the
                 // popup may open again; a bigger jump, such as a selection or prefill replacing
                 // the whole text, keeps the dismissed state.
@@ -287,6 +291,7 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
         // bank search for the prefilled name.
         textBefore=updateReqDoPublish.getH_bank_name();//防止回调搜索
         act_bank_name.setText(updateReqDoPublish.getH_bank_name());
+        hBankId = updateReqDoPublish.getH_bank_id();
         et_bank_user_name.setText(updateReqDoPublish.getH_bank_user());
         et_bank_id.setText(updateReqDoPublish.getH_bank_info());
 
@@ -461,8 +466,12 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
                 String fileName = date + ".jpg";
                 photoUri = Uri.fromFile(new File(parentFile, fileName));
                 // With EXTRA_OUTPUT the camera writes the full image to this file and returns no
-                // data in the result Intent.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // 将拍取的照片保存到指定URI
+                // data in the result Intent. From Android 7 the file is handed over through the
+                // FileProvider, since a file Uri may not leave the app there.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
+                                new File(parentFile, fileName))
+                        : photoUri); // 将拍取的照片保存到指定URI
                 startActivityForResult(intent, CHOOSE_PICTURE_CASE);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getActivity(), "没有找到储存目录", Toast.LENGTH_LONG).show();

@@ -266,7 +266,7 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
         getSSM(et_phoneStr);
     }
 
-    private int ssmCodeSec = 60;
+    private volatile int ssmCodeSec = 60;
 
     /**
      * 开启计时
@@ -276,7 +276,10 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
         tv_getSSMCode.setText(ssmCodeSec + " s");
         // The countdown ticks once per second from 60 down to 0. The decrement runs on the UI
         // thread, while this background loop polls the same counter, so the loop ends after the
-        // last UI update has dropped it to 0.
+        // last UI update has dropped it to 0. The activity and the button are held from here on,
+        // so the count still ends after the fragment has left its activity and its views are
+        // unbound.
+        final TextView codeView = tv_getSSMCode;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -286,21 +289,21 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ssmCodeSec--;
-                            tv_getSSMCode.setText(ssmCodeSec + " s");
+                            codeView.setText(ssmCodeSec + " s");
                         }
                     });
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Restore the counter and button so the next request starts again from 60.
                         ssmCodeSec = 60;
-                        tv_getSSMCode.setSelected(false);
-                        tv_getSSMCode.setText("获取验证码");
+                        codeView.setSelected(false);
+                        codeView.setText("获取验证码");
                     }
                 });
             }
@@ -414,19 +417,23 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
 
     /**
      * The type codes come from the popup. 0 to 2 are province, city and area, and 3 to 5 are the
-     * three category levels. Picking a level resets the labels of every level below it and loads
-     * the next list. The popup is dismissed only after a leaf (area or third category) is picked.
+     * three category levels. Picking a level resets the labels and ids of every level below it and
+     * loads the next list. The popup is dismissed only after a leaf (area or third category) is
+     * picked.
      */
     @Override
     public void getClickId(String id, String city, int type) {
         if (type == 0) {//一级地址
             provinceId = id;
+            cityId = null;
+            areaId = null;
             tv_province.setText(city);
             tv_city.setText("=选择城市=");
             tv_area.setText("=选择区县=");
             getlocationArea(provinceId, 1);
         } else if (type == 1) {//二级地址
             cityId = id;
+            areaId = null;
             tv_city.setText(city);
             tv_area.setText("=选择区县=");
             getlocationArea(cityId, 2);
@@ -438,6 +445,8 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
             }
         } else if (type == 3) {//商家一级分类
             shopTypeIdOne = id;
+            shopTypeIdTwo = null;
+            shopTypeIdThree = null;
             tv_type_shop.setText(city);
             tv_type_child.setText("其他");
             tv_type_child2.setText("其他");
@@ -445,6 +454,7 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
 
         } else if (type == 4) {//商家二级分类
             shopTypeIdTwo = id;
+            shopTypeIdThree = null;
             tv_type_child.setText(city);
             tv_type_child2.setText("其他");
             getShoptypeData(shopTypeIdTwo, 5);
