@@ -55,9 +55,8 @@ public class BussinessShopListActivity extends RefreshActivity{
         mAdapter = new ServerShopListAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);
 
-        // Page count here is 10 while loadData asks the server for 20 rows per page, so the two
-        // numbers disagree for this screen.
-        setPageCount(10);
+        // The page count is the 20 rows per page that loadData asks the server for.
+        setPageCount(20);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -112,8 +112,9 @@ public class SearchShopActivity extends BaseActivity{
                     @Override
                     public void onSuccess(SectionShopBean bean) {
                         // A null body leaves the current results in place rather than clearing
-                        // them.
-                        if (bean != null) {
+                        // them; so does the answer for a keyword that is no longer the text typed,
+                        // which may come after the answer for the text now typed.
+                        if (bean != null && keyword.equals(et_content.getText().toString().trim())) {
                             mList = bean.getList();
                             // Replaces the adapter data wholesale; this screen has no paging.
                             mAdapter.setNewData(mList);

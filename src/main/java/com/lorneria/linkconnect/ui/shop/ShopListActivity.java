@@ -31,10 +31,11 @@ public class ShopListActivity extends ToolbarActivity {
     protected void initialize() {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.divider), 1);
         StatusBarUtil.setStatusBarLightMode(this);
-        // The fragment is added, not replaced, so each call stacks another instance into
-        // fl_content.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ShopListFragment.newInstance("", ""),
-                "").commit();
+        // The fragment is added only when fl_content holds none; a recreated activity keeps the
+        // one the system restored there.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ShopListFragment.newInstance("", ""),
+                    "").commit();
     }
 
     @Nullable

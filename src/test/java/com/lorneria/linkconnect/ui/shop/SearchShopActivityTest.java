@@ -11,6 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import static com.lorneria.linkconnect.ui.fragment.shop.NewFindFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,5 +41,29 @@ public class SearchShopActivityTest {
 
         search.findViewById(R.id.tv_cancel).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    /** The answer for an earlier keyword comes after the one for the keyword typed last. */
+    @Test
+    public void aLateAnswerForAnEarlierKeywordIsNotShown() throws Exception {
+        AppTest.login();
+        SearchShopActivity search = Robolectric.buildActivity(SearchShopActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.mRecyclerView);
+        EditText input = search.findViewById(R.id.et_content);
+        // the requests wait here until they are run, the later one first
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            input.setText("悦客");
+            input.setText("张江");
+            assertEquals(2, requests.size());
+            requests.get(1).run();
+            requests.get(0).run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        AppTest.idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getChildCount());
+        assertEquals("悦客便利店(张江店)", row(list, 0, R.id.tv_shop_name));
     }
 }

@@ -3,6 +3,7 @@ package com.lorneria.linkconnect.ui.shop;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,18 +13,25 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.testing.AppTest;
+import com.lorneria.linkconnect.ui.fragment.shop.CompanyRegistFragment;
 import com.lorneria.linkconnect.ui.fragment.shop.PersonRegisterFragment;
+import com.lorneria.linkconnect.ui.fragment.shop.ShopListFragment;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.click;
 import static com.lorneria.linkconnect.ui.shop.ShopBuildActivityTest.find;
@@ -35,7 +43,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The cases share the stand-in server; the last one sends the refusal in again. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopListActivityTest {
 
     /** Opens a tab and waits for its count; returns the tab's page. */
@@ -57,16 +67,67 @@ public class ShopListActivityTest {
     }
 
     private static List<String> names(View page) {
+        return texts(page, R.id.tv_shop_name);
+    }
+
+    /** The text of the view with this id in each row of the page's list. */
+    private static List<String> texts(View page, int id) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            TextView name = row.itemView.findViewById(R.id.tv_shop_name);
-            if (name != null) names.add(name.getText().toString());
+            TextView text = row.itemView.findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
         }
-        return names;
+        return texts;
+    }
+
+    /** The seed registered 星辰美发, the only refusal, 12 days before the stand-in server started. */
+    @Test
+    public void aRefusedRowShowsWhenItWasRegistered() throws Exception {
+        AppTest.login();
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class).setup().get();
+        View refused = openTab(list, 2);
+        assertShows(refused, "星辰美发");
+        String shown = texts(refused, R.id.tv_last_change_time).get(names(refused).indexOf("星辰美发"));
+        Date registered = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(shown.replace("注册时间:", ""));
+        assertEquals(12, TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - registered.getTime()));
+    }
+
+    /** An application opened for editing sends the bank it was saved with, picked again or not. */
+    @Test
+    public void editedApplicationsKeepTheirBank() throws Exception {
+        AppTest.login();
+        assertEquals("105290000018", edit("5", PersonRegisterFragment.class).getReqDoPublish().getH_bank_id());
+        assertEquals("102100000048", edit("1", CompanyRegistFragment.class).getReqDoPublish().getH_bank_id());
+    }
+
+    /** Opens the application in the edit form; returns its page of this type once it shows the bank. */
+    private static <T extends Fragment> T edit(String id, Class<T> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateShopActivity.class)
+                .putExtra(UpdateShopActivity.REQ_DO_PUBLISH_KEY, id);
+        UpdateShopActivity update = Robolectric.buildActivity(UpdateShopActivity.class, intent).setup().get();
+        AppTest.idleUntil(() -> {
+            List<Fragment> shown = update.getSupportFragmentManager().getFragments();
+            for (Fragment form : shown.isEmpty() ? shown : shown.get(0).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(form) && form.getView() != null) {
+                    return ((TextView) form.getView().findViewById(R.id.act_bank_name)).length() > 0;
+                }
+            }
+            return false;
+        });
+        return page(update.getSupportFragmentManager().getFragments().get(0), type);
+    }
+
+    /** Recreated (a rotation), the screen keeps the one list the system restores. */
+    @Test
+    public void recreatedListShowsOneList() throws Exception {
+        AppTest.login();
+        ShopListActivity list = Robolectric.buildActivity(ShopListActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopListFragment).count());
     }
 
     @Test

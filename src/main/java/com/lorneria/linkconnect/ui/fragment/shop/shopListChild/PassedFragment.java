@@ -109,7 +109,7 @@ public class PassedFragment extends RefreshFragment {
 
     @Override
     protected void initEventAndData() {
-        shopInfos.clear();
+        shopInfos = new ArrayList<>();
         setLoadData(mAdapter, shopInfos);
     }
 
@@ -118,7 +118,7 @@ public class PassedFragment extends RefreshFragment {
         // Page 1 means a fresh load: the list and adapter are emptied first so later pages append
         // to a clean list.
         if (mPage == 1) {
-            shopInfos.clear();
+            shopInfos = new ArrayList<>();
             mAdapter.setNewData(shopInfos);
         }
         netUnChecked(mPage);

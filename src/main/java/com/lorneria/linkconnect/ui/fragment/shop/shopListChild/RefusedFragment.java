@@ -83,8 +83,8 @@ public class RefusedFragment extends RefreshFragment {
                 holder.setText(R.id.tv_shop_name, data.getName());
                 holder.setText(R.id.tv_location, data.getAddress());
                 holder.setText(R.id.tv_contact_tell, data.getH_user_name() + "(" + data.getTel() + ")");
-                // seconds to milliseconds, shifted by 8 hours
-                Date date = new Date(Long.valueOf(data.getCreate_time()) * 1000 + 28800000L);
+                // seconds to milliseconds; the format shows it in the device's time zone
+                Date date = new Date(Long.valueOf(data.getCreate_time()) * 1000);
                 holder.setText(R.id.tv_last_change_time, "注册时间:" + simpleDateFormat.format(date));
                 GlideUtils.setImageCover(mContext, data.getH_supplier_image(), (ImageView) holder.getView(R.id.iv_shop_logo));
                 holder.setText(R.id.tv_status, "修改");
@@ -108,7 +108,7 @@ public class RefusedFragment extends RefreshFragment {
 
     @Override
     protected void initEventAndData() {
-        shopInfos.clear();
+        shopInfos = new ArrayList<>();
         setLoadData(mAdapter, shopInfos);
     }
 
@@ -117,7 +117,7 @@ public class RefusedFragment extends RefreshFragment {
         // Page 1 means a fresh load: the list and adapter are emptied first so later pages append
         // to a clean list.
         if (mPage == 1) {
-            shopInfos.clear();
+            shopInfos = new ArrayList<>();
             mAdapter.setNewData(shopInfos);
         }
         netUnChecked(mPage);

@@ -110,7 +110,7 @@ public class UncheckedFragment extends RefreshFragment {
 
     @Override
     protected void initEventAndData() {
-        shopInfos.clear();
+        shopInfos = new ArrayList<>();
         setLoadData(mAdapter, shopInfos);
     }
 
@@ -119,7 +119,7 @@ public class UncheckedFragment extends RefreshFragment {
         // Page 1 means a fresh load: the list and adapter are emptied first so later pages append
         // to a clean list.
         if (mPage == 1) {
-            shopInfos.clear();
+            shopInfos = new ArrayList<>();
             mAdapter.setNewData(shopInfos);
         }
         netUnChecked(mPage);
