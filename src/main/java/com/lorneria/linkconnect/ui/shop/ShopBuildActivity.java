@@ -43,8 +43,7 @@ public class ShopBuildActivity extends ToolbarActivity {
 
     @Override
     protected void initialize() {
-        // Both fields read the same preference key, so they always hold the same value.
-        userName = SPUtil.getString("USERPASSWORD_KEY");
+        userName = SPUtil.getString("USERNAME_KEY");
         password = SPUtil.getString("USERPASSWORD_KEY");
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white), 1);
         StatusBarUtil.setStatusBarLightMode(this);
