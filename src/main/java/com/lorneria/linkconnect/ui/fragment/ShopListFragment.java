@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.shop.SectionShopBean;
@@ -84,7 +85,7 @@ public class ShopListFragment extends RefreshFragment {
         // getNewShopList, or the sign covers a different query from the one sent.
         setPageCount(20);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // The adapter starts on the same list object as mList; later fetches reassign mList, so
         // the adapter's list is only refreshed through setLoadMore.
         shopListAdapter = new ShopListAdapter(mList);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.adapter.business.ServerShopListAdapter;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshActivity;
@@ -50,7 +51,7 @@ public class BussinessShopListActivity extends RefreshActivity{
         initRecyclerView();
         initRefreshLayout();
 
-        setEnableEmptyView(true,8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ServerShopListAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);

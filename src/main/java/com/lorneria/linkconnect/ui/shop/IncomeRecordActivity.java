@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.contrarywind.view.WheelView;
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshActivity;
 import com.lorneria.linkconnect.bean.home.IncomeListRequest;
@@ -119,7 +120,7 @@ public class IncomeRecordActivity extends RefreshActivity {
         mAdapter = new RecevierMomeyDetailAdaper(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);
         setPageCount(10);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // autoRefresh is called before the default mDate is filled in. loadData reads mDate, so
         // this order depends on when the refresh layout actually runs the load.
         autoRefresh();
@@ -300,8 +301,8 @@ public class IncomeRecordActivity extends RefreshActivity {
                             tv_trade_money.setText("交易额: " + bean.getTopInfo().getSum());
                             tv_trade_num.setText("交易数量: " + bean.getTopInfo().getCount());
                             mList = bean.getRecordInfo().getList();
-                            // The 8 matches the value given to setEnableEmptyView in initialize.
-                            setLoadMore(mAdapter, mList, 8);
+                            // NO_CONTENT matches the value given to setEnableEmptyView in initialize.
+                            setLoadMore(mAdapter, mList, EmptyConfig.NO_CONTENT);
 
                         }
                     }
@@ -359,7 +360,7 @@ public class IncomeRecordActivity extends RefreshActivity {
                             tv_trade_money.setText("交易额: " + bean.getTopInfo().getSum());
                             tv_trade_num.setText("交易数量: " + bean.getTopInfo().getCount());
                             mList = bean.getRecordInfo().getList();
-                            setLoadMore(mAdapter, mList, 8);
+                            setLoadMore(mAdapter, mList, EmptyConfig.NO_CONTENT);
                         }
                     }
 

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.contrarywind.view.WheelView
 import com.lorneria.linkconnect.R
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.api.RetrofitClient
 import com.lorneria.linkconnect.base.RefreshActivity
 import com.lorneria.linkconnect.bean.shop.OrderShopListBean
@@ -123,7 +124,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         scoreShopListAdapter = ScoreShopListAdapter(mList)
         // The empty view is enabled before the adapter is bound, so a first page with no rows
         // shows it instead of a blank list.
-        setEnableEmptyView(true, 8)
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT)
         setPageCount(10)
         scoreShopListAdapter?.bindToRecyclerView(mRecyclerView)
         autoRefresh()

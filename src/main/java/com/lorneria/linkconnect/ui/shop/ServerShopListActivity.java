@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.adapter.business.ServerShopListAdapter;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshActivity;
@@ -68,7 +69,7 @@ public class ServerShopListActivity extends RefreshActivity {
         setPageCount(20);
         // Starts the first load here.
         autoRefresh();
-        setEnableEmptyView(true,8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
     }
 
     @Nullable

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.adapter.business.ServerShopListAdapter;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshActivity;
@@ -45,7 +46,7 @@ public class ShopTypeListActivity extends RefreshActivity {
         // list.
         setPageCount(20);
         // This turns on the empty view for lists with no items.
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ServerShopListAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);

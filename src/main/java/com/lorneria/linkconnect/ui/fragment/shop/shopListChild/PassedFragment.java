@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.shop.ShopInfoListBean;
@@ -84,7 +85,7 @@ public class PassedFragment extends RefreshFragment {
         // The refresh is started before the adapter exists; anything that runs synchronously from
         // it and touches mAdapter would see null.
         autoRefresh();
-        setEnableEmptyView(true, View.GONE);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapter = new BaseRVAdapter<ShopInfoListBean.ListBean>(R.layout.shop_info_item) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.shop.ReqSupplierPublish;
@@ -73,7 +74,7 @@ public class RefusedFragment extends RefreshFragment {
         initRecyclerView();
         initRefreshLayout();
         autoRefresh();
-        setEnableEmptyView(true, View.GONE);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapter = new BaseRVAdapter<ShopInfo>(R.layout.shop_info_item) {

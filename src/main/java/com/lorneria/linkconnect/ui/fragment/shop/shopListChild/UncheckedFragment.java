@@ -3,12 +3,12 @@ package com.lorneria.linkconnect.ui.fragment.shop.shopListChild;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lorneria.linkconnect.R;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.api.RetrofitClient;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.shop.ShopInfoListBean;
@@ -74,7 +74,7 @@ public class UncheckedFragment extends RefreshFragment {
         initRecyclerView();
         initRefreshLayout();
         autoRefresh();
-        setEnableEmptyView(true, View.GONE);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapter = new BaseRVAdapter<ShopInfoListBean.ListBean>(R.layout.shop_info_item) {
