@@ -23,6 +23,7 @@ import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -139,7 +140,7 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
     private void initPop() {
         mPop = new CustomPopupWindow.Builder(getActivity())
                 .setContentView(R.layout.dialog_pop_search)
-                .setwidth(-1)
+                .setwidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setheight(DensityUtil.dp2px(220))
                 .setBackgroundAlpha(0.5f)
                 .build();
@@ -514,7 +515,7 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
 
         // 下面这句作用是拍了照之后可以马上在手机相册中看到图片
         Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        localIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // photoUri is only set by launchCamera; without it there is no file to scan or upload.
         if (photoUri == null) {
             return;
