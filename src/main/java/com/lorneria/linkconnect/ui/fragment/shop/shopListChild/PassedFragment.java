@@ -122,11 +122,11 @@ public class PassedFragment extends RefreshFragment {
             shopInfos = new ArrayList<>();
             mAdapter.setNewData(shopInfos);
         }
-        netUnChecked(mPage);
+        netPassed(mPage);
 
     }
 
-    public void netUnChecked(int page) {
+    public void netPassed(int page) {
 
         LinkedHashMap map = new LinkedHashMap();
         map.put("authorization", SPUtil.getString("authorization"));

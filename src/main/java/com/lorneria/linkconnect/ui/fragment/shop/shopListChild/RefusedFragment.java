@@ -121,11 +121,11 @@ public class RefusedFragment extends RefreshFragment {
             shopInfos = new ArrayList<>();
             mAdapter.setNewData(shopInfos);
         }
-        netUnChecked(mPage);
+        netRefused(mPage);
 
     }
 
-    public void netUnChecked(int page) {
+    public void netRefused(int page) {
         ReqSupplierPublish reqSupplierPublish = new ReqSupplierPublish();
         // Publish state 2 selects this tab's list; the request also carries the page number.
         reqSupplierPublish.setIs_publish(2);
