@@ -618,7 +618,7 @@ public class IncomeRecordActivity extends RefreshActivity {
                 } else if (!isValidDate(end) && isValidDate(open)) {
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(getActivity(), "请选择合法的结束日期");
                     return;
-                } else if (isValidDate(open) && isValidDate(end) && !istrue(open, end)) {
+                } else if (isValidDate(open) && isValidDate(end) && !isStartNotAfterEnd(open, end)) {
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(getActivity(), "结束日期不能小于开始日期");
                     return;
                 }
@@ -696,19 +696,19 @@ public class IncomeRecordActivity extends RefreshActivity {
 
 
     /**
-     * True when s1 is on or before s2. Either string failing to parse gives false.
+     * True when dateStart is on or before dateEnd. Either string failing to parse gives false.
      */
-    public boolean istrue(String s1, String s2) {
-        long i1 = 0, i2 = 0;
+    public boolean isStartNotAfterEnd(String dateStart, String dateEnd) {
+        long start = 0, end = 0;
         try {
-            i1 = simpleDateFormat.parse(s1).getTime();
-            i2 = simpleDateFormat.parse(s2).getTime();
+            start = simpleDateFormat.parse(dateStart).getTime();
+            end = simpleDateFormat.parse(dateEnd).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return false;
         }
 
-        if (i1 - i2 <= 0) {
+        if (start - end <= 0) {
             return true;
         } else {
             return false;

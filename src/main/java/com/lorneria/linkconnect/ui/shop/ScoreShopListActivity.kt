@@ -487,7 +487,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
             } else if (isValidDate(open) && isValidDate(end)) {
                 // The range is accepted only when the start is not after the end. A start equal to
                 // the end is allowed.
-                if (!istrue(open, end)) {
+                if (!isStartNotAfterEnd(open, end)) {
                     ToastUtils.showText(this, "结束日期不能小于开始日期")
                     return@setOnClickListener
                 }
@@ -563,11 +563,11 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
      * Returns false when either string fails to parse, and true when the start is on or before the
      * end.
      */
-    fun istrue(startDate: String?, endDate: String?): Boolean {
-        var isTRue = true
+    fun isStartNotAfterEnd(startDate: String?, endDate: String?): Boolean {
+        var inOrder = true
         try {
             if (simpleDateFormat.parse(startDate).time - simpleDateFormat.parse(endDate).time > 0) {
-                isTRue = false
+                inOrder = false
             }
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -575,7 +575,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         }
 
 
-        return isTRue
+        return inOrder
     }
 
     /**

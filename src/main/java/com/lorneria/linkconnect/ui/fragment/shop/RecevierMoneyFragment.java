@@ -533,7 +533,7 @@ public class RecevierMoneyFragment extends BaseFragment {
                 }else  if (!isValidDate(end) && isValidDate(open)){
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(mActivity, "请选择合法的结束日期");
                     return;
-                }else if (isValidDate(open) && isValidDate(end) && !istrue(open,end)){
+                }else if (isValidDate(open) && isValidDate(end) && !isStartNotAfterEnd(open,end)){
                     com.dorrivex.baselibrary.customtoast.ToastUtils.showText(mActivity, "结束日期不能小于开始日期");
                     return;
                 }
@@ -612,7 +612,7 @@ public class RecevierMoneyFragment extends BaseFragment {
     }
 
 
-    public boolean istrue(String dateStart,String dateEnd){
+    public boolean isStartNotAfterEnd(String dateStart,String dateEnd){
         try {
             long start = simpleDateFormat.parse(dateStart).getTime();
             long end = simpleDateFormat.parse(dateEnd).getTime();
