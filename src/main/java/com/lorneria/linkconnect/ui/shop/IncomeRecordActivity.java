@@ -249,7 +249,7 @@ public class IncomeRecordActivity extends RefreshActivity {
         if (TextUtils.isEmpty(open_time)) {
             loadListData();
         } else {
-            loadListDate2();
+            loadListRangeData();
         }
     }
 
@@ -323,7 +323,7 @@ public class IncomeRecordActivity extends RefreshActivity {
      * Range form of loadListData: start_date and end_date replace date, and the sign is built over
      * the same path, so the key order here also feeds the sign.
      */
-    private void loadListDate2() {
+    private void loadListRangeData() {
         final LinkedHashMap<String, String> mData = new LinkedHashMap<>();
         mData.put("authorization", SPUtil.getString("authorization"));
         mData.put("page", mPage + "");

@@ -129,7 +129,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         scoreShopListAdapter?.bindToRecyclerView(mRecyclerView)
         autoRefresh()
         // A non-empty open_time means the screen was opened in range mode. loadData() then takes
-        // the loadListData2 path, and the header shows the range instead of a single day.
+        // the loadListRangeData path, and the header shows the range instead of a single day.
         if (!TextUtils.isEmpty(open_time)) {
             tv_date.text = "$open_time - $end_time"
         } else {
@@ -254,7 +254,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
         if (TextUtils.isEmpty(open_time)) {
             loadlistData()
         } else {
-            loadListData2()
+            loadListRangeData()
         }
     }
 
@@ -296,7 +296,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
     }
 
 
-    fun loadListData2() {
+    fun loadListRangeData() {
         val params = LinkedHashMap<String, String>()
         val authorization = SPUtil.getString("authorization")
         params["authorization"] = authorization
