@@ -239,11 +239,11 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
 
             @Override
             public void afterTextChanged(Editable s) {
-                final String s1 = s.toString().trim();
+                final String bankName = s.toString().trim();
                 // The same trimmed text means nothing changed that matters, so no new search runs;
                 // this is also what stops the text set by a popup pick or by prefill from
                 // searching again.
-                if (textBefore.equals(s1)) {
+                if (textBefore.equals(bankName)) {
                     return;
                 }
                 // Another name no longer matches the bank picked before.
@@ -251,14 +251,14 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
                 // A change of exactly one character counts as the user typing or deleting, so the
                 // popup may open again; a bigger jump, such as a selection or prefill replacing
                 // the whole text, keeps the dismissed state.
-                if (Math.abs(s1.length() - textBefore.length()) == 1) {//删除时afterTextChanged回调也会调用，必须处理
+                if (Math.abs(bankName.length() - textBefore.length()) == 1) {//删除时afterTextChanged回调也会调用，必须处理
                     isDismiss=false;
                 }
-                textBefore = s1;
+                textBefore = bankName;
                 // Only text of six or more characters is searched; shorter text clears the
                 // suggestions and closes the popup.
-                if (s1.length() > 5) {
-                    getBankName(s1);
+                if (bankName.length() > 5) {
+                    getBankName(bankName);
                 } else {
                     if (mPop != null) {
                         mAdapter.setData(new ArrayList<>());
@@ -334,9 +334,9 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
 
     /*************获取银行信息**********************************************/
 
-    private void getBankName(String s1) {
+    private void getBankName(String bankName) {
         ReqBankCode reqBankCode = new ReqBankCode();
-        reqBankCode.setName(s1);
+        reqBankCode.setName(bankName);
         RetrofitClient.getShopBuildService()
                 .getBankCode(reqBankCode)
                 .compose(new ListDataTransformer<ResAreaInfo>(this, false))
@@ -577,13 +577,13 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
      * Uploads each chosen path under the photo type set when the pick began; maxSelectable(1)
      * means one path in practice.
      */
-    private void handleCustomAlbum(List<String> stringExtra) {
-        for (String s : stringExtra) {
-            int lastIndexOf = s.lastIndexOf("/");
-            String substring = s.substring(lastIndexOf + 1, s.length());
+    private void handleCustomAlbum(List<String> selectedPaths) {
+        for (String s : selectedPaths) {
+            int lastSlash = s.lastIndexOf("/");
+            String shortName = s.substring(lastSlash + 1, s.length());
             File file = new File(s);
-            long length = file.length();
-            long l = file.lastModified();
+            long size = file.length();
+            long lastModified = file.lastModified();
 
             // Only reads the image size for logging; the upload below happens whatever the result.
             if (!TextUtils.isEmpty(s)) {
