@@ -38,12 +38,12 @@ public class NewFindFragment extends BaseFragment {
     private String mParam2;
 
     @BindView(R.id.mRecyclerView)
-    RecyclerView mRecycler;
+    RecyclerView moneyRecycler;
     @BindView(R.id.mRecyclerView2)
-    RecyclerView mRecycler2;
+    RecyclerView countRecycler;
 
     @BindView(R.id.mRecyclerView3)
-    RecyclerView mRecycler3;
+    RecyclerView usageRecycler;
 
     @BindView(R.id.tv_shop_num)
     TextView tv_shop_num;
@@ -55,12 +55,12 @@ public class NewFindFragment extends BaseFragment {
      * These start empty so the adapters have a list to bind to before any data arrives. onSuccess
      * replaces them with the response lists.
      */
-    List<FindDataBean.MoneyListBean> mList = new ArrayList<>();
-    List<FindDataBean.CountListBean> mList2 = new ArrayList<>();
-    List<FindDataBean.UsageListBean> mList3 = new ArrayList<>();
-    TradeMoneyAdapter mAdapter1;
-    PayNumAdapter mAdapter2;
-    UseRateAdapter mAdapter3;
+    List<FindDataBean.MoneyListBean> moneyList = new ArrayList<>();
+    List<FindDataBean.CountListBean> countList = new ArrayList<>();
+    List<FindDataBean.UsageListBean> usageList = new ArrayList<>();
+    TradeMoneyAdapter tradeMoneyAdapter;
+    PayNumAdapter payNumAdapter;
+    UseRateAdapter useRateAdapter;
 
     public NewFindFragment() {
         // Required empty public constructor
@@ -97,20 +97,20 @@ public class NewFindFragment extends BaseFragment {
 
         // Nested scrolling is off on all three lists, so they scroll with the parent layout rather
         // than on their own.
-        mRecycler3.setNestedScrollingEnabled(false);
-        mRecycler2.setNestedScrollingEnabled(false);
-        mRecycler.setNestedScrollingEnabled(false);
-        mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecycler2.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecycler3.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter1 = new TradeMoneyAdapter(mList);
-        mAdapter2 = new PayNumAdapter(mList2);
-        mAdapter3 = new UseRateAdapter(mList3);
+        usageRecycler.setNestedScrollingEnabled(false);
+        countRecycler.setNestedScrollingEnabled(false);
+        moneyRecycler.setNestedScrollingEnabled(false);
+        moneyRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        countRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        usageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        tradeMoneyAdapter = new TradeMoneyAdapter(moneyList);
+        payNumAdapter = new PayNumAdapter(countList);
+        useRateAdapter = new UseRateAdapter(usageList);
         // bindToRecyclerView attaches each adapter to its RecyclerView. This must happen before
         // getData so the response can be shown through setNewData.
-        mAdapter1.bindToRecyclerView(mRecycler);
-        mAdapter2.bindToRecyclerView(mRecycler2);
-        mAdapter3.bindToRecyclerView(mRecycler3);
+        tradeMoneyAdapter.bindToRecyclerView(moneyRecycler);
+        payNumAdapter.bindToRecyclerView(countRecycler);
+        useRateAdapter.bindToRecyclerView(usageRecycler);
         getData();
 
     }
@@ -139,14 +139,14 @@ public class NewFindFragment extends BaseFragment {
                             tv_shop_num.setText(bean.getLocation_total());
                             // The fields now point at the response lists, which may be null. The
                             // adapters still hold the previous lists until setNewData runs.
-                            mList = bean.getMoney_list();
-                            mList2 = bean.getCount_list();
-                            mList3 = bean.getUsage_list();
+                            moneyList = bean.getMoney_list();
+                            countList = bean.getCount_list();
+                            usageList = bean.getUsage_list();
                             // All three adapters refresh together, each from its own list; a
                             // missing list shows as empty.
-                            mAdapter1.setNewData(mList);
-                            mAdapter2.setNewData(mList2);
-                            mAdapter3.setNewData(mList3);
+                            tradeMoneyAdapter.setNewData(moneyList);
+                            payNumAdapter.setNewData(countList);
+                            useRateAdapter.setNewData(usageList);
 
                         }
                     }

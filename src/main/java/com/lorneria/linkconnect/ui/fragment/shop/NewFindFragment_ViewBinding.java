@@ -23,9 +23,9 @@ public class NewFindFragment_ViewBinding implements Unbinder {
 
     // A findRequired call throws if the view is missing or has another type, so the layout must
     // contain all five ids.
-    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecycler'", RecyclerView.class);
-    target.mRecycler2 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView2, "field 'mRecycler2'", RecyclerView.class);
-    target.mRecycler3 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView3, "field 'mRecycler3'", RecyclerView.class);
+    target.moneyRecycler = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'moneyRecycler'", RecyclerView.class);
+    target.countRecycler = Utils.findRequiredViewAsType(source, R.id.mRecyclerView2, "field 'countRecycler'", RecyclerView.class);
+    target.usageRecycler = Utils.findRequiredViewAsType(source, R.id.mRecyclerView3, "field 'usageRecycler'", RecyclerView.class);
     target.tv_shop_num = Utils.findRequiredViewAsType(source, R.id.tv_shop_num, "field 'tv_shop_num'", TextView.class);
     target.tv_parter_num = Utils.findRequiredViewAsType(source, R.id.tv_parter_num, "field 'tv_parter_num'", TextView.class);
   }
@@ -39,9 +39,9 @@ public class NewFindFragment_ViewBinding implements Unbinder {
     // The target is cleared first so that a repeated unbind hits the check above.
     this.target = null;
 
-    target.mRecycler = null;
-    target.mRecycler2 = null;
-    target.mRecycler3 = null;
+    target.moneyRecycler = null;
+    target.countRecycler = null;
+    target.usageRecycler = null;
     target.tv_shop_num = null;
     target.tv_parter_num = null;
   }
