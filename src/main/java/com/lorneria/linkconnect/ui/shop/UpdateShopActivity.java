@@ -68,9 +68,9 @@ public class UpdateShopActivity extends ToolbarActivity {
         Bundle extras = getIntent().getExtras();
         // The caller must pass extras containing this key; getExtras returns null without them,
         // and this line then throws.
-        String reqDoPublishKey = extras.getString(REQ_DO_PUBLISH_KEY);
+        String shopId = extras.getString(REQ_DO_PUBLISH_KEY);
         ReqPublishEdit reqPublishEdit = new ReqPublishEdit();
-        reqPublishEdit.setData_id(reqDoPublishKey);
+        reqPublishEdit.setData_id(shopId);
         // The fragment is attached only after the shop data arrives, so it is never shown without
         // its data.
         RetrofitClient.getShopBuildService().getShopInfo(reqPublishEdit).compose(new NetworkTransformer<>(UpdateShopActivity.this))
