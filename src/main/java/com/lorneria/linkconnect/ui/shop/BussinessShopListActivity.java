@@ -34,7 +34,7 @@ public class BussinessShopListActivity extends RefreshActivity{
 
     private List<ShopInfoListBean.ListBean> mList = new ArrayList<>();
     ServerShopListAdapter mAdapter;
-    String storeid;
+    String supplierId;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_bussiness_shop_list;
@@ -45,7 +45,7 @@ public class BussinessShopListActivity extends RefreshActivity{
 
         // May be null if the extra is missing; loadData later passes it to Integer.valueOf, which
         // throws on null or non-numeric text.
-        storeid = getIntent().getStringExtra("shopid");
+        supplierId = getIntent().getStringExtra("shopid");
         StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(R.color.divider), 1);
         StatusBarUtil.setStatusBarLightMode(this);
         initRecyclerView();
@@ -96,16 +96,16 @@ public class BussinessShopListActivity extends RefreshActivity{
         paramsAndValue.put("authorization", SPUtil.getString("authorization"));
         paramsAndValue.put("page",""+mPage);
         paramsAndValue.put("page_size","20");
-        // String concatenation turns a null storeid into the text "null", so the signature and the
+        // String concatenation turns a null supplierId into the text "null", so the signature and the
         // request can differ in that case.
-        paramsAndValue.put("supplier_id",""+storeid);
+        paramsAndValue.put("supplier_id",""+supplierId);
         // The path, parameters and method signed here must match the request sent below, or the
         // signature will not match it.
         String encryption = ParamsContentUtils.encryptSign("/store",ParamsContentUtils.paramsList(paramsAndValue),"GET");
         Log.e("加密数据",""+encryption);
         //请求接口数据
         RetrofitClient.getHomeService()
-                .getShopList("10000", SPUtil.getString("authorization"),mPage,20,Integer.valueOf(storeid),encryption)
+                .getShopList("10000", SPUtil.getString("authorization"),mPage,20,Integer.valueOf(supplierId),encryption)
                 .compose(new ListNetworkTransformer<ShopInfoListBean>(this))
                 .subscribe(new RxCallback<ShopInfoListBean>() {
                     @Override
