@@ -422,24 +422,24 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
      * picked.
      */
     @Override
-    public void getClickId(String id, String city, int type) {
+    public void getClickId(String id, String name, int type) {
         if (type == 0) {//一级地址
             provinceId = id;
             cityId = null;
             areaId = null;
-            tv_province.setText(city);
+            tv_province.setText(name);
             tv_city.setText("=选择城市=");
             tv_area.setText("=选择区县=");
             getlocationArea(provinceId, 1);
         } else if (type == 1) {//二级地址
             cityId = id;
             areaId = null;
-            tv_city.setText(city);
+            tv_city.setText(name);
             tv_area.setText("=选择区县=");
             getlocationArea(cityId, 2);
         } else if (type == 2) {//三级地址
             areaId = id;
-            tv_area.setText(city);
+            tv_area.setText(name);
             if (mSlideFromTopPopup != null && mSlideFromTopPopup.isShowing()) {
                 mSlideFromTopPopup.dismiss();
             }
@@ -447,7 +447,7 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
             shopTypeIdOne = id;
             shopTypeIdTwo = null;
             shopTypeIdThree = null;
-            tv_type_shop.setText(city);
+            tv_type_shop.setText(name);
             tv_type_child.setText("其他");
             tv_type_child2.setText("其他");
             getShoptypeData(shopTypeIdOne, 4);
@@ -455,13 +455,13 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
         } else if (type == 4) {//商家二级分类
             shopTypeIdTwo = id;
             shopTypeIdThree = null;
-            tv_type_child.setText(city);
+            tv_type_child.setText(name);
             tv_type_child2.setText("其他");
             getShoptypeData(shopTypeIdTwo, 5);
 
         } else if (type == 5) {//商家三级分类
             shopTypeIdThree = id;
-            tv_type_child2.setText(city);
+            tv_type_child2.setText(name);
             if (mSlideFromTopPopup != null && mSlideFromTopPopup.isShowing()) {
                 mSlideFromTopPopup.dismiss();
             }
