@@ -1,26 +1,26 @@
 package com.lorneria.linkconnect.bean;
 
 /**
- * Two counts of the find page, posted from its lists to the page header.
+ * Two counts of the find page (stores and partners), posted from its lists to the page header.
  */
 public class EventDataBean {
 
-    private String data1;
-    private String data2;
+    private String shopCount;
+    private String partnerCount;
 
-    public String getData1() {
-        return data1;
+    public String getShopCount() {
+        return shopCount;
     }
 
-    public void setData1(String data1) {
-        this.data1 = data1;
+    public void setShopCount(String shopCount) {
+        this.shopCount = shopCount;
     }
 
-    public String getData2() {
-        return data2;
+    public String getPartnerCount() {
+        return partnerCount;
     }
 
-    public void setData2(String data2) {
-        this.data2 = data2;
+    public void setPartnerCount(String partnerCount) {
+        this.partnerCount = partnerCount;
     }
 }

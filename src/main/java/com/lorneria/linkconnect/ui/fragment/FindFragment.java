@@ -110,8 +110,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
 
     @Subscriber(tag = "EventDataBean")
     public void onEventMainThred(EventDataBean event){
-        tv_shop_num.setText(event.getData1());
-        tv_parter_num.setText(event.getData2());
+        tv_shop_num.setText(event.getShopCount());
+        tv_parter_num.setText(event.getPartnerCount());
     }
 
     @Override

@@ -150,8 +150,8 @@ public class PayFragment extends RefreshFragment {
                         }
 
                         EventDataBean dataBean = new EventDataBean();
-                        dataBean.setData1(tradeBean.getCount_loctaion());
-                        dataBean.setData2(tradeBean.getCount_partner());
+                        dataBean.setShopCount(tradeBean.getCount_loctaion());
+                        dataBean.setPartnerCount(tradeBean.getCount_partner());
 
                         // The counts are posted even when the list is empty, so listeners still
                         // get updated totals.

@@ -148,8 +148,8 @@ public class TradeFragment extends RefreshFragment {
                             }
 
                             EventDataBean dataBean = new EventDataBean();
-                            dataBean.setData1(tradeBean.getCount_loctaion());
-                            dataBean.setData2(tradeBean.getCount_partner());
+                            dataBean.setShopCount(tradeBean.getCount_loctaion());
+                            dataBean.setPartnerCount(tradeBean.getCount_partner());
 
                             EventBus.getDefault().post(dataBean, "EventDataBean");
                         }

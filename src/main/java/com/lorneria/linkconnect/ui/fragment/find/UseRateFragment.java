@@ -91,8 +91,8 @@ public class UseRateFragment extends RefreshFragment {
                         }
                         //获取地点及合作伙伴数
                         EventDataBean bean=new EventDataBean();
-                        bean.setData1(useRateBean.getCount_loctaion());
-                        bean.setData2(useRateBean.getCount_partner());
+                        bean.setShopCount(useRateBean.getCount_loctaion());
+                        bean.setPartnerCount(useRateBean.getCount_partner());
                         // The event is posted on every success, even when the list is empty, under
                         // the tag "EventDataBean"; subscribers must listen on that exact tag.
                         EventBus.getDefault().post(bean,"EventDataBean");
