@@ -14,7 +14,7 @@ public class NumberUtils {
     }
 
     /** An amount in units of 10 000 (万) with two decimals, for example 125000 gives "12.50". */
-    public static String amountConversion2(double amount) {
+    public static String amountInTenThousands(double amount) {
         return BigDecimal.valueOf(amount).divide(BigDecimal.valueOf(10000)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

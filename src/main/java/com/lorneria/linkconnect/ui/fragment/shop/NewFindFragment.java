@@ -234,7 +234,7 @@ public class NewFindFragment extends BaseFragment {
             // Exactly 10000 falls to the else branch and shows "10000.0". A value of 250 shows
             // "250.0".
             if (v > 10000) {
-                tv_data.setText(NumberUtils.amountConversion2(v));
+                tv_data.setText(NumberUtils.amountInTenThousands(v));
                 tv_data_format.setText("万");
 
             } else {
