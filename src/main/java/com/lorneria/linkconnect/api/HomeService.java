@@ -64,11 +64,11 @@ public interface HomeService {
 
     /** 时间段收益 */
     @GET("/today/income")
-    Observable<BaseBean<HomeDetailBean>> getHomeDetail2(@Header("app-id") String appId,
-                                                        @Header("authorization") String authorization,
-                                                        @Query("start_date") String start_date,
-                                                        @Query("end_date") String end_date,
-                                                        @Query("sign") String sign);
+    Observable<BaseBean<HomeDetailBean>> getHomeDetailForRange(@Header("app-id") String appId,
+                                                                @Header("authorization") String authorization,
+                                                                @Query("start_date") String start_date,
+                                                                @Query("end_date") String end_date,
+                                                                @Query("sign") String sign);
 
     /** 收益记录 */
     @POST("/income/record")

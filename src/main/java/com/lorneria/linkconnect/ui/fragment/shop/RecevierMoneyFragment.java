@@ -684,7 +684,7 @@ public class RecevierMoneyFragment extends BaseFragment {
         paramsMap.put("end_date",end_time);
         String sign = ParamsContentUtils.encryptSign("/today/income", ParamsContentUtils.paramsList(paramsMap), "GET");
         Log.e("加密数据",""+sign);
-        RetrofitClient.getHomeService().getHomeDetail2("10000",SPUtil.getString("authorization"),open_time,end_time,sign)
+        RetrofitClient.getHomeService().getHomeDetailForRange("10000",SPUtil.getString("authorization"),open_time,end_time,sign)
                 .compose(new NetworkTransformer<HomeDetailBean>(this))
                 .subscribe(new RxCallback<HomeDetailBean>() {
                     @Override
