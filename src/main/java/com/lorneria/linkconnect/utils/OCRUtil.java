@@ -55,11 +55,11 @@ public class OCRUtil {
                 1000);
         request.setHeaders(headers);
         request.setSignHeaderPrefixList(CUSTOM_HEADERS_TO_SIGN_PREFIX);
-        Map<String, String> querys2 = new HashMap<String, String>();
-        querys2.put("a-query1", "query1Value");
-        querys2.put("b-query2", "query2Value");
+        Map<String, String> querys = new HashMap<String, String>();
+        querys.put("a-query1", "query1Value");
+        querys.put("b-query2", "query2Value");
 
-        request.setQuerys(querys2);
+        request.setQuerys(querys);
         request.setStringBody(json);
 
         Thread run = new Thread(new Runnable() {
@@ -124,11 +124,11 @@ public class OCRUtil {
                 1000);
         request.setHeaders(headers);
         request.setSignHeaderPrefixList(CUSTOM_HEADERS_TO_SIGN_PREFIX);
-        Map<String, String> querys2 = new HashMap<String, String>();
-        querys2.put("a-query1", "query1Value");
-        querys2.put("b-query2", "query2Value");
+        Map<String, String> querys = new HashMap<String, String>();
+        querys.put("a-query1", "query1Value");
+        querys.put("b-query2", "query2Value");
 
-        request.setQuerys(querys2);
+        request.setQuerys(querys);
         request.setStringBody(json);
 
         Thread run = new Thread(new Runnable() {
