@@ -177,13 +177,12 @@ public class OCRUtil {
         String base64 = FileUtil.file2Base64(file);
         String bodys = "{\"image\":\"" + base64 + "\"}";
 
-        final String finalBodys = bodys;
         Thread run = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     //baseUrl  + path
-                    HttpResponse response = HttpUtils.doPost("https://yhk.market.alicloudapi.com", "/rest/160601/ocr/ocr_bank_card.json", "POST", headers, querys, finalBodys);
+                    HttpResponse response = HttpUtils.doPost("https://yhk.market.alicloudapi.com", "/rest/160601/ocr/ocr_bank_card.json", "POST", headers, querys, bodys);
                     final ResBank resBank = new Gson().fromJson(EntityUtils.toString(response.getEntity()), ResBank.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -220,13 +219,12 @@ public class OCRUtil {
         String base64 = FileUtil.file2Base64(file);
         String bodys = "{\"image\":\"" + base64 + "\"}";
 
-        final String finalBodys = bodys;
         Thread run = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     //baseUrl  + path
-                    HttpResponse response = HttpUtils.doPost("https://dm-58.data.aliyun.com", "/rest/160601/ocr/ocr_business_license.json", "POST", headers, querys, finalBodys);
+                    HttpResponse response = HttpUtils.doPost("https://dm-58.data.aliyun.com", "/rest/160601/ocr/ocr_business_license.json", "POST", headers, querys, bodys);
                     final ResBusinessLicense resBusinessLicense = new Gson().fromJson(EntityUtils.toString(response.getEntity()), ResBusinessLicense.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override
