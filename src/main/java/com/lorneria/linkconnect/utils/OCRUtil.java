@@ -62,7 +62,7 @@ public class OCRUtil {
         request.setQuerys(querys);
         request.setStringBody(json);
 
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -93,7 +93,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
 
@@ -131,7 +131,7 @@ public class OCRUtil {
         request.setQuerys(querys);
         request.setStringBody(json);
 
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -162,7 +162,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
 
@@ -177,7 +177,7 @@ public class OCRUtil {
         String base64 = FileUtil.file2Base64(file);
         String bodys = "{\"image\":\"" + base64 + "\"}";
 
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -204,7 +204,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
 
@@ -219,7 +219,7 @@ public class OCRUtil {
         String base64 = FileUtil.file2Base64(file);
         String bodys = "{\"image\":\"" + base64 + "\"}";
 
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -246,7 +246,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
     public static interface OCRIDListener {
