@@ -35,8 +35,7 @@ public class ParameterInterceptor implements Interceptor {
                 .newBuilder()
                 .url(httpUrl)
                 .build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
 
