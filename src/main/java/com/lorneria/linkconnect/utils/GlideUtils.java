@@ -46,14 +46,12 @@ public class GlideUtils {
     }
 
     public static void setImageCover(Context context, String url, ImageView imageView) {
-        MultiTransformation<Bitmap> multi = new MultiTransformation<>(new RoundedCorners(DensityUtil.dp2px(5)));
         DrawableCrossFadeFactory drawableCrossFadeFactory =
                 new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build();
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.mipmap.lf_loading);
         requestOptions.error(R.mipmap.lf_loading);
-        // The rounding shown here comes from GlideRoundTransform with radius 5, not from the
-        // RoundedCorners built above.
+        // The rounding shown here comes from GlideRoundTransform with radius 5.
         requestOptions.transform(new GlideRoundTransform(context, 5));
         Glide.with(context)
                 .load(url)
