@@ -77,7 +77,7 @@ public class SexPopup extends BasePopupWindow {
     public Animator onCreateDismissAnimator() {
         // Stays null on API levels below 11, so no dismiss animation is returned there.
         AnimatorSet mAnimatorSet = null;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mAnimatorSet = new AnimatorSet();
             if (getDisplayAnimateView() != null) {
                 // Slides down 250 pixels over 400 ms while fading to 40% opacity over 375 ms, so
