@@ -84,8 +84,8 @@ public class SexPopup extends BasePopupWindow {
                 // Slides down 250 px over 400 ms while fading to 0.4 alpha over 375 ms, so the
                 // fade ends slightly before the slide.
                 set.playTogether(
-                        ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", new float[]{0.0F, 250.0F}).setDuration(400),
-                        ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", new float[]{1.0F, 0.4F}).setDuration(375));
+                        ObjectAnimator.ofFloat(getDisplayAnimateView(), "translationY", 0.0F, 250.0F).setDuration(400),
+                        ObjectAnimator.ofFloat(getDisplayAnimateView(), "alpha", 1.0F, 0.4F).setDuration(375));
             }
         }
         return set;
