@@ -47,8 +47,8 @@ public class SlideFromTopPopup extends BasePopupWindow {
      * Keeps the caller's list as given; the adapter and the click handler both read it later, so
      * changing it afterward changes which row maps to which item.
      */
-    public void setlistData(List<ResAreaInfo> likst, int type) {
-        this.mList = likst;
+    public void setlistData(List<ResAreaInfo> list, int type) {
+        this.mList = list;
         // The type is echoed back through the callback so one listener can tell which selection
         // produced the click.
         this.mType = type;

@@ -51,8 +51,8 @@ public class SlideFromTopPopup extends BasePopupWindow {
      * Builds a new adapter on every call. type is echoed back unchanged in each click, so one
      * listener can tell which list was shown.
      */
-    public void setlistData(List<ResAreaInfo> mList,int type) {
-        this.mList=mList;
+    public void setlistData(List<ResAreaInfo> list,int type) {
+        this.mList=list;
         mType=type;
         InnerPopupAdapter mAdapter = new InnerPopupAdapter(context, this.mList);
         listView.setAdapter(mAdapter);
@@ -68,7 +68,7 @@ public class SlideFromTopPopup extends BasePopupWindow {
     }
 
     public interface OnClickListener {
-        void getClickId(String id,String str,int type);
+        void getClickId(String id,String name,int type);
     }
 
     @Override
