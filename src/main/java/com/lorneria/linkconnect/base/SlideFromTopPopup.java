@@ -86,16 +86,16 @@ public class SlideFromTopPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        TranslateAnimation slideFromBottom = new TranslateAnimation(
+        TranslateAnimation slideToTop = new TranslateAnimation(
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, -DisplayUtil.dip2px(getContext(),350));
-        slideFromBottom.setDuration(450);
+        slideToTop.setDuration(450);
         // A negative tension pulls the view the opposite way before it leaves, giving a bounce-out
         // exit.
-        slideFromBottom.setInterpolator(new OvershootInterpolator(-4.0f));
-        return slideFromBottom;
+        slideToTop.setInterpolator(new OvershootInterpolator(-4.0f));
+        return slideToTop;
     }
 
     @Override
