@@ -15,12 +15,12 @@ public class UtilBox {
      * the JVM guaranteeing thread safety.
      */
     public static UtilBox getBox(){
-        return StockRemindUtilHolder.mUtilBox;
+        return UtilBoxHolder.mUtilBox;
     }
     /**
      * 单例的生成
      * */
-    private static class StockRemindUtilHolder{
+    private static class UtilBoxHolder{
         private static final UtilBox mUtilBox = new UtilBox();
     }
 
