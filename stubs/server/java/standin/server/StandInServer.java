@@ -103,7 +103,7 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath();
             Function<Req, Object> h;
             if (path.endsWith(".php")) {
-                h = routes.get("* php " + req.q.getOrDefault("ctl", "") + "/" + req.q.getOrDefault("act", ""));
+                h = routes.get("* php " + req.query.getOrDefault("ctl", "") + "/" + req.query.getOrDefault("act", ""));
             } else {
                 h = lookup(ex.getRequestMethod(), path);
                 if (h == null && path.lastIndexOf('/') > 0) {
@@ -203,11 +203,11 @@ public class StandInServer {
 
     /**
      * A parsed request: query values, form fields, multipart text parts and the top-level values
-     * of a JSON body all land in p (later ones win); q holds the query alone.
+     * of a JSON body all land in params (later ones win); query holds the query alone.
      */
     static final class Req {
         final String method, path, base, authorization;
-        final Map<String, String> q = new HashMap<>(), p = new HashMap<>();
+        final Map<String, String> query = new HashMap<>(), params = new HashMap<>();
         final Map<String, Part> files = new HashMap<>();
         JsonObject json;
 
@@ -217,8 +217,8 @@ public class StandInServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
             authorization = ex.getRequestHeaders().getFirst("authorization");
-            decodeForm(ex.getRequestURI().getRawQuery(), q);
-            p.putAll(q);
+            decodeForm(ex.getRequestURI().getRawQuery(), query);
+            params.putAll(query);
             byte[] body = readAll(ex.getRequestBody());
             String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             String type = rawType.toLowerCase();
@@ -229,15 +229,15 @@ public class StandInServer {
                 JsonElement el = new JsonParser().parse(text);
                 json = el.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
-                    if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());
+                    if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
                 }
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
-                decodeForm(text, p);
+                decodeForm(text, params);
             }
         }
 
         String get(String name) {
-            String v = p.get(name);
+            String v = params.get(name);
             return v == null ? "" : v.trim();
         }
 
@@ -291,7 +291,7 @@ public class StandInServer {
                 } else if (name != null) {
                     String v = new String(content, StandardCharsets.UTF_8).trim();
                     if (v.length() > 1 && v.startsWith("\"") && v.endsWith("\"")) v = v.substring(1, v.length() - 1);
-                    p.put(name, v);
+                    params.put(name, v);
                 }
                 pos = next;
             }
