@@ -226,8 +226,7 @@ public class StandInServer {
             if (type.startsWith("multipart/")) {
                 parseMultipart(body, rawType.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
             } else if (text.startsWith("{")) {
-                JsonElement el = new JsonParser().parse(text);
-                json = el.getAsJsonObject();
+                json = new JsonParser().parse(text).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                     if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
                 }
