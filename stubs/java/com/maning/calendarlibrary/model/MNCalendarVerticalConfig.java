@@ -10,72 +10,72 @@ public class MNCalendarVerticalConfig {
     public int countMonth = 6;
 
     public static class Builder {
-        private final MNCalendarVerticalConfig c = new MNCalendarVerticalConfig();
+        private final MNCalendarVerticalConfig config = new MNCalendarVerticalConfig();
 
         public Builder setMnCalendar_showWeek(boolean value) {
-            c.showWeek = value;
+            config.showWeek = value;
             return this;
         }
 
         public Builder setMnCalendar_colorWeek(String value) {
-            c.colorWeek = value;
+            config.colorWeek = value;
             return this;
         }
 
         public Builder setMnCalendar_titleFormat(String value) {
-            c.titleFormat = value;
+            config.titleFormat = value;
             return this;
         }
 
         public Builder setMnCalendar_colorTitle(String value) {
-            c.colorTitle = value;
+            config.colorTitle = value;
             return this;
         }
 
         public Builder setMnCalendar_colorSolar(String value) {
-            c.colorSolar = value;
+            config.colorSolar = value;
             return this;
         }
 
         /** Kept for the API: this calendar shows no lunar dates. */
         public Builder setMnCalendar_colorLunar(String value) {
-            c.colorLunar = value;
+            config.colorLunar = value;
             return this;
         }
 
         public Builder setMnCalendar_colorBeforeToday(String value) {
-            c.colorBeforeToday = value;
+            config.colorBeforeToday = value;
             return this;
         }
 
         /** Kept for the API: this calendar picks single days, not ranges. */
         public Builder setMnCalendar_colorRangeBg(String value) {
-            c.colorRangeBg = value;
+            config.colorRangeBg = value;
             return this;
         }
 
         public Builder setMnCalendar_colorRangeText(String value) {
-            c.colorRangeText = value;
+            config.colorRangeText = value;
             return this;
         }
 
         public Builder setMnCalendar_showLunar(boolean value) {
-            c.showLunar = value;
+            config.showLunar = value;
             return this;
         }
 
         public Builder setMnCalendar_colorStartAndEndBg(String value) {
-            c.colorStartAndEndBg = value;
+            config.colorStartAndEndBg = value;
             return this;
         }
 
         public Builder setMnCalendar_countMonth(int value) {
-            c.countMonth = value;
+            config.countMonth = value;
             return this;
         }
 
         public MNCalendarVerticalConfig build() {
-            return c;
+            return config;
         }
     }
 }
