@@ -51,8 +51,8 @@ public class SlideFromTopPopup extends BasePopupWindow {
      * Builds a new adapter on every call. type is echoed back unchanged in each click, so one
      * listener can tell which list was shown.
      */
-    public void setlistData(List<ResAreaInfo> mList,int type) {
-        this.mList=mList;
+    public void setlistData(List<ResAreaInfo> list,int type) {
+        this.mList=list;
         mType=type;
         InnerPopupAdapter mAdapter = new InnerPopupAdapter(context, this.mList);
         listView.setAdapter(mAdapter);
@@ -68,7 +68,7 @@ public class SlideFromTopPopup extends BasePopupWindow {
     }
 
     public interface OnClickListener {
-        void getClickId(String id,String str,int type);
+        void getClickId(String id,String name,int type);
     }
 
     @Override
@@ -86,16 +86,16 @@ public class SlideFromTopPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        TranslateAnimation slideFromBottom = new TranslateAnimation(
+        TranslateAnimation slideToTop = new TranslateAnimation(
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, -DisplayUtil.dip2px(getContext(),350));
-        slideFromBottom.setDuration(450);
+        slideToTop.setDuration(450);
         // A negative tension pulls the view the opposite way before it leaves, giving a bounce-out
         // exit.
-        slideFromBottom.setInterpolator(new OvershootInterpolator(-4.0f));
-        return slideFromBottom;
+        slideToTop.setInterpolator(new OvershootInterpolator(-4.0f));
+        return slideToTop;
     }
 
     @Override

@@ -55,14 +55,14 @@ public class OCRUtil {
                 1000);
         request.setHeaders(headers);
         request.setSignHeaderPrefixList(CUSTOM_HEADERS_TO_SIGN_PREFIX);
-        Map<String, String> querys2 = new HashMap<String, String>();
-        querys2.put("a-query1", "query1Value");
-        querys2.put("b-query2", "query2Value");
+        Map<String, String> querys = new HashMap<String, String>();
+        querys.put("a-query1", "query1Value");
+        querys.put("b-query2", "query2Value");
 
-        request.setQuerys(querys2);
+        request.setQuerys(querys);
         request.setStringBody(json);
 
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -93,7 +93,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
 
@@ -124,14 +124,14 @@ public class OCRUtil {
                 1000);
         request.setHeaders(headers);
         request.setSignHeaderPrefixList(CUSTOM_HEADERS_TO_SIGN_PREFIX);
-        Map<String, String> querys2 = new HashMap<String, String>();
-        querys2.put("a-query1", "query1Value");
-        querys2.put("b-query2", "query2Value");
+        Map<String, String> querys = new HashMap<String, String>();
+        querys.put("a-query1", "query1Value");
+        querys.put("b-query2", "query2Value");
 
-        request.setQuerys(querys2);
+        request.setQuerys(querys);
         request.setStringBody(json);
 
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -162,7 +162,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
 
@@ -177,13 +177,12 @@ public class OCRUtil {
         String base64 = FileUtil.file2Base64(file);
         String bodys = "{\"image\":\"" + base64 + "\"}";
 
-        final String finalBodys = bodys;
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     //baseUrl  + path
-                    HttpResponse response = HttpUtils.doPost("https://yhk.market.alicloudapi.com", "/rest/160601/ocr/ocr_bank_card.json", "POST", headers, querys, finalBodys);
+                    HttpResponse response = HttpUtils.doPost("https://yhk.market.alicloudapi.com", "/rest/160601/ocr/ocr_bank_card.json", "POST", headers, querys, bodys);
                     final ResBank resBank = new Gson().fromJson(EntityUtils.toString(response.getEntity()), ResBank.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -205,7 +204,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
 
@@ -220,13 +219,12 @@ public class OCRUtil {
         String base64 = FileUtil.file2Base64(file);
         String bodys = "{\"image\":\"" + base64 + "\"}";
 
-        final String finalBodys = bodys;
-        Thread run = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     //baseUrl  + path
-                    HttpResponse response = HttpUtils.doPost("https://dm-58.data.aliyun.com", "/rest/160601/ocr/ocr_business_license.json", "POST", headers, querys, finalBodys);
+                    HttpResponse response = HttpUtils.doPost("https://dm-58.data.aliyun.com", "/rest/160601/ocr/ocr_business_license.json", "POST", headers, querys, bodys);
                     final ResBusinessLicense resBusinessLicense = new Gson().fromJson(EntityUtils.toString(response.getEntity()), ResBusinessLicense.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -248,7 +246,7 @@ public class OCRUtil {
                 }
             }
         });
-        run.start();
+        thread.start();
     }
 
     public static interface OCRIDListener {
