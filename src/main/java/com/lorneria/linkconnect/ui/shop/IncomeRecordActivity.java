@@ -490,7 +490,7 @@ public class IncomeRecordActivity extends RefreshActivity {
                     // Gives the first wheel (year) one layout weight and every other wheel
                     // another, so the year column can be sized apart from month and day.
                     private void setTimePickerChildWeight(View v, float year, float month) {
-                        ViewGroup timePickerView = (ViewGroup) v.findViewById(R.id.timepicker);
+                        ViewGroup timePickerView = v.findViewById(R.id.timepicker);
                         View yearView = timePickerView.getChildAt(0);
                         LinearLayout.LayoutParams yearParams = (LinearLayout.LayoutParams) yearView.getLayoutParams();
                         yearParams.weight = year;
@@ -516,21 +516,21 @@ public class IncomeRecordActivity extends RefreshActivity {
      * assigned here stays null until the picker has been built.
      */
     private void initDateSelected(View v) {
-        rg_date = (RadioGroup) v.findViewById(R.id.rg_date);
-        rg_date_picker = (RadioGroup) v.findViewById(R.id.rg_date_picker);
-        rb_date_seven = (RadioButton) v.findViewById(R.id.rb_date_seven);
-        rb_date_fifteen = (RadioButton) v.findViewById(R.id.rb_date_fifteen);
-        rb_date_month = (RadioButton) v.findViewById(R.id.rb_date_month);
-        rb_date_three_month = (RadioButton) v.findViewById(R.id.rb_date_three_month);
-        rb_open_time = (RadioButton) v.findViewById(R.id.rb_open_time);
-        rb_end_time = (RadioButton) v.findViewById(R.id.rb_end_time);
+        rg_date = v.findViewById(R.id.rg_date);
+        rg_date_picker = v.findViewById(R.id.rg_date_picker);
+        rb_date_seven = v.findViewById(R.id.rb_date_seven);
+        rb_date_fifteen = v.findViewById(R.id.rb_date_fifteen);
+        rb_date_month = v.findViewById(R.id.rb_date_month);
+        rb_date_three_month = v.findViewById(R.id.rb_date_three_month);
+        rb_open_time = v.findViewById(R.id.rb_open_time);
+        rb_end_time = v.findViewById(R.id.rb_end_time);
         view_end = v.findViewById(R.id.view_end);
         view_open = v.findViewById(R.id.view_open);
-        wheelView_day = (WheelView) v.findViewById(R.id.day);
-        wheelView_month = (WheelView) v.findViewById(R.id.month);
-        wheelView_year = (WheelView) v.findViewById(R.id.year);
-        tv_cancel = (BorderTextView) v.findViewById(R.id.tv_cancel);
-        tv_sure = (BorderTextView) v.findViewById(R.id.tv_sure);
+        wheelView_day = v.findViewById(R.id.day);
+        wheelView_month = v.findViewById(R.id.month);
+        wheelView_year = v.findViewById(R.id.year);
+        tv_cancel = v.findViewById(R.id.tv_cancel);
+        tv_sure = v.findViewById(R.id.tv_sure);
 
 
         rg_date.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -374,7 +374,7 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
 
                     // Sets the layout weight of the year column and of the remaining picker columns
                     private fun setTimePickerChildWeight(v: View, yearWeight: Float, weight: Float) {
-                        val timePicker = v.findViewById<View>(R.id.timepicker) as ViewGroup
+                        val timePicker = v.findViewById<ViewGroup>(R.id.timepicker)
                         val year = timePicker.getChildAt(0)
                         val lp = year.layoutParams as LinearLayout.LayoutParams
                         lp.weight = yearWeight
@@ -397,22 +397,22 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
     }
 
     private fun initDateSelected(v: View) {
-        rg_date = v.findViewById<View>(R.id.rg_date) as RadioGroup?
-        rg_date_picker = v.findViewById<View>(R.id.rg_date_picker) as RadioGroup?
-        rb_date_seven = v.findViewById<View>(R.id.rb_date_seven) as RadioButton?
-        rb_date_fifteen = v.findViewById<View>(R.id.rb_date_fifteen) as RadioButton?
-        rb_date_month = v.findViewById<View>(R.id.rb_date_month) as RadioButton?
-        rb_date_three_month = v.findViewById<View>(R.id.rb_date_three_month) as RadioButton?
+        rg_date = v.findViewById<RadioGroup>(R.id.rg_date)
+        rg_date_picker = v.findViewById<RadioGroup>(R.id.rg_date_picker)
+        rb_date_seven = v.findViewById<RadioButton>(R.id.rb_date_seven)
+        rb_date_fifteen = v.findViewById<RadioButton>(R.id.rb_date_fifteen)
+        rb_date_month = v.findViewById<RadioButton>(R.id.rb_date_month)
+        rb_date_three_month = v.findViewById<RadioButton>(R.id.rb_date_three_month)
 
-        rb_open_time = v.findViewById<View>(R.id.rb_open_time) as RadioButton?
-        rb_end_time = v.findViewById<View>(R.id.rb_end_time) as RadioButton?
+        rb_open_time = v.findViewById<RadioButton>(R.id.rb_open_time)
+        rb_end_time = v.findViewById<RadioButton>(R.id.rb_end_time)
 
         view_end = v.findViewById<View>(R.id.view_end)
         view_open = v.findViewById<View>(R.id.view_open)
 
-        wheelView_day = v.findViewById<View>(R.id.day) as WheelView?
-        wheelView_month = v.findViewById<View>(R.id.month) as WheelView?
-        wheelView_year = v.findViewById<View>(R.id.year) as WheelView?
+        wheelView_day = v.findViewById<WheelView>(R.id.day)
+        wheelView_month = v.findViewById<WheelView>(R.id.month)
+        wheelView_year = v.findViewById<WheelView>(R.id.year)
 
         tv_cancel = v.findViewById<BorderTextView>(R.id.tv_cancel)
         tv_sure = v.findViewById<BorderTextView>(R.id.tv_sure)

@@ -141,9 +141,9 @@ public class SearchShopActivity extends BaseActivity{
 
         @Override
         protected void convert(BaseViewHolder helper, SectionShopBean.ListBean item) {
-            TextView tv_shop_name = (TextView) helper.getView(R.id.tv_shop_name);
-            ImageView iv_logo = (ImageView) helper.getView(R.id.iv_logo);
-            RelativeLayout rl_title = (RelativeLayout) helper.getView(R.id.rl_title);
+            TextView tv_shop_name = helper.getView(R.id.tv_shop_name);
+            ImageView iv_logo = helper.getView(R.id.iv_logo);
+            RelativeLayout rl_title = helper.getView(R.id.rl_title);
             // Set on every bind because recycled rows keep whatever state they had before.
             rl_title.setVisibility(View.GONE);
             GlideUtils.setImageCoverNoAnimator(mContext, item.getImg(), iv_logo);

@@ -184,7 +184,7 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked row is read from the adapter's current data, which is the last
                 // server result, not actBankList as it was when the popup was built.
-                ResAreaInfo data = (ResAreaInfo) mAdapter.getData().get(position);
+                ResAreaInfo data = mAdapter.getData().get(position);
                 LogUtils.e("联想条目: " + new Gson().toJson(data));
                 // The id is set after the name, since any later change of the name clears it.
                 act_bank_name.setText(data.getName());

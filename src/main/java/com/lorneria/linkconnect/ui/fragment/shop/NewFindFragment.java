@@ -176,9 +176,9 @@ public class NewFindFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, FindDataBean.UsageListBean item) {
 
-            TextView tv_city = (TextView) helper.getView(R.id.tv_city);
-            TextView tv_data = (TextView) helper.getView(R.id.tv_data);
-            TextView tv_data_format = (TextView) helper.getView(R.id.tv_data_format);
+            TextView tv_city = helper.getView(R.id.tv_city);
+            TextView tv_data = helper.getView(R.id.tv_data);
+            TextView tv_data_format = helper.getView(R.id.tv_data_format);
             tv_city.setText(item.getCity_name());
 
             tv_data.setText(item.getValue());
@@ -200,9 +200,9 @@ public class NewFindFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, FindDataBean.CountListBean item) {
 
-            TextView tv_city = (TextView) helper.getView(R.id.tv_city);
-            TextView tv_data = (TextView) helper.getView(R.id.tv_data);
-            TextView tv_data_format = (TextView) helper.getView(R.id.tv_data_format);
+            TextView tv_city = helper.getView(R.id.tv_city);
+            TextView tv_data = helper.getView(R.id.tv_data);
+            TextView tv_data_format = helper.getView(R.id.tv_data_format);
             tv_city.setText(item.getCity_name());
 
             tv_data.setText(item.getValue());
@@ -223,9 +223,9 @@ public class NewFindFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, FindDataBean.MoneyListBean item) {
-            TextView tv_city = (TextView) helper.getView(R.id.tv_city);
-            TextView tv_data = (TextView) helper.getView(R.id.tv_data);
-            TextView tv_data_format = (TextView) helper.getView(R.id.tv_data_format);
+            TextView tv_city = helper.getView(R.id.tv_city);
+            TextView tv_data = helper.getView(R.id.tv_data);
+            TextView tv_data_format = helper.getView(R.id.tv_data_format);
 
             // Double.valueOf throws NumberFormatException on a non-numeric value and
             // NullPointerException on null. Either one happens inside row binding.

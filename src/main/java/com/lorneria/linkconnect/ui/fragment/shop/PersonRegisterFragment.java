@@ -150,7 +150,7 @@ public class PersonRegisterFragment extends BaseFragment implements DialogDismis
         searchLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ResAreaInfo items = (ResAreaInfo) mAdapter.getData().get(position);
+                ResAreaInfo items = mAdapter.getData().get(position);
                 LogUtils.e("联想条目: " + new Gson().toJson(items));
                 // The chosen bank id is kept apart from the text and set after it, since any later
                 // change of the name clears it; getReqDoPublish sends it with that name.

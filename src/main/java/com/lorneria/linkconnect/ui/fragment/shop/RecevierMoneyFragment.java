@@ -398,7 +398,7 @@ public class RecevierMoneyFragment extends BaseFragment {
                     // month weight.
                     private void setTimePickerChildWeight(View v, float year, float month) {
 
-                        ViewGroup timePicker = (ViewGroup) v.findViewById(R.id.timepicker);
+                        ViewGroup timePicker = v.findViewById(R.id.timepicker);
                         View yearView = timePicker.getChildAt(0);
                         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) yearView.getLayoutParams();
                         params1.weight = year;
