@@ -164,14 +164,14 @@ public class IncomeRecordActivity extends RefreshActivity {
             public void onClick(View v) {
                 //右箭头
                 mDate = lastDay(mDate);
-                Date date1 = null;
+                Date nextDay = null;
                 try {
-                    date1 = simpleDateFormat.parse(mDate);
-                    Date date2 = null;
-                    date2 = simpleDateFormat.parse(DateUtil.getTody());
+                    nextDay = simpleDateFormat.parse(mDate);
+                    Date todayDate = null;
+                    todayDate = simpleDateFormat.parse(DateUtil.getTody());
                     // Both dates are parsed as midnight of their day, so only a later calendar day
                     // counts as past today.
-                    if (date1.getTime() > date2.getTime()) {//日期是否晚于今日
+                    if (nextDay.getTime() > todayDate.getTime()) {//日期是否晚于今日
                         ToastUtils.showShort("日期截止到今日");
                         // Stepping past today is rejected. mDate goes back to today, the day the
                         // label shows. The label and the list are left as they were.

@@ -161,11 +161,11 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
             // lastDay moves one day forward, not back. If the result is later than today, mDate is
             // reset to today and no reload happens.
             mDate = lastDay(mDate!!)
-            val nowTime = dft.parse(mDate)
-            val Time = dft.parse(getTody())
+            val nextDay = dft.parse(mDate)
+            val todayDate = dft.parse(getTody())
             // Both sides are parsed with the same yyyy-MM-dd format, so this compares
             // midnight-to-midnight epoch millis. Equal days pass.
-            if (nowTime.time > Time.time) {
+            if (nextDay.time > todayDate.time) {
                 ToastUtil.show("日期截止到今日", 1000)
                 mDate = getTody()
                 return@setOnClickListener
@@ -191,8 +191,8 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
      * a stored range still selects the range request.
      */
     @Subscriber(tag = "date")
-    fun getDate(date2: String) {
-        this.mDate = date2
+    fun getDate(newDate: String) {
+        this.mDate = newDate
         tv_date.text = mDate + " " + DateUtil.getWeekOfDate(mDate)
         autoRefresh()
     }

@@ -306,13 +306,13 @@ public class RecevierMoneyFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 mDate = lastDay(mDate);
-                Date date1 = null;
+                Date nextDay = null;
                 try {
-                    date1 = simpleDateFormat.parse(mDate);
-                    Date date2 = simpleDateFormat.parse(DateUtil.getTody());
+                    nextDay = simpleDateFormat.parse(mDate);
+                    Date todayDate = simpleDateFormat.parse(DateUtil.getTody());
                     // Moving forward past today is refused with a toast. In that branch mDate goes
                     // back to today, the label is not updated and no data is loaded.
-                    if (date1.getTime() > date2.getTime()){
+                    if (nextDay.getTime() > todayDate.getTime()){
                         ToastUtils.showShort("日期截止到今日");
                         mDate = getToday();
                     }else {
