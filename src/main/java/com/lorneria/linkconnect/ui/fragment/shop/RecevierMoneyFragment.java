@@ -266,11 +266,11 @@ public class RecevierMoneyFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeDetailBean.TransactionBean.ListBean listBean = (HomeDetailBean.TransactionBean.ListBean) adapter.getData().get(position);
                 int type = listBean.getTypeid();
-                String str = listBean.getType();
+                String name = listBean.getType();
                 Intent intent = new Intent(getActivity(), ScoreShopListActivity.class);
                 intent.putExtra("pay_way", type+"");
                 intent.putExtra("income", 0);
-                intent.putExtra("type", str);
+                intent.putExtra("type", name);
                 intent.putExtra("date",mDate);
                 intent.putExtra("open",open_time);
                 intent.putExtra("end",end_time);
@@ -282,8 +282,8 @@ public class RecevierMoneyFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RecevierMoneyBean.RecordInfoBean.ListBean lisbean = (RecevierMoneyBean.RecordInfoBean.ListBean) adapter.getData().get(position);
-                int order_id = lisbean.getId();
+                RecevierMoneyBean.RecordInfoBean.ListBean listBean = (RecevierMoneyBean.RecordInfoBean.ListBean) adapter.getData().get(position);
+                int order_id = listBean.getId();
                 Intent intent = new Intent(getActivity(), OrderDetaiActivity.class);
                 intent.putExtra("orderid",order_id);
                 startActivity(intent);
@@ -400,15 +400,15 @@ public class RecevierMoneyFragment extends BaseFragment {
 
                         ViewGroup timePicker = v.findViewById(R.id.timepicker);
                         View yearView = timePicker.getChildAt(0);
-                        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) yearView.getLayoutParams();
-                        params1.weight = year;
-                        yearView.setLayoutParams(params1);
+                        LinearLayout.LayoutParams yearParams = (LinearLayout.LayoutParams) yearView.getLayoutParams();
+                        yearParams.weight = year;
+                        yearView.setLayoutParams(yearParams);
                         //只改变month和day的weight，年就不改变了
                         for (int i = 1; i < timePicker.getChildCount(); i++) {
                             View monthView = timePicker.getChildAt(i);
-                            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) monthView.getLayoutParams();
-                            params2.weight = month;
-                            monthView.setLayoutParams(params2);
+                            LinearLayout.LayoutParams monthParams = (LinearLayout.LayoutParams) monthView.getLayoutParams();
+                            monthParams.weight = month;
+                            monthView.setLayoutParams(monthParams);
                         }
                     }
                 })
