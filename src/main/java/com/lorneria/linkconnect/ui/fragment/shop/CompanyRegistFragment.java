@@ -592,23 +592,23 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             try {
                 // 指定拍照存储的位置
-                File Photofile = new File(ConstantValues.TAKE_PICTURE_PATH);
-                if (!Photofile.exists()) {
-                    Photofile.mkdirs();// 创建文件夹
+                File parentFile = new File(ConstantValues.TAKE_PICTURE_PATH);
+                if (!parentFile.exists()) {
+                    parentFile.mkdirs();// 创建文件夹
                 }
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // 照片的命名，目录，文件名及后缀
-                DateFormat format1 = new DateFormat();
-                String photoName = "" + format1.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                DateFormat dateFormat = new DateFormat();
+                String photoName = "" + dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 // The output URI is kept in a field because the camera result intent is not read
                 // for the path. handleCameraBack uses this field.
-                photoUri = Uri.fromFile(new File(Photofile, photoName));
+                photoUri = Uri.fromFile(new File(parentFile, photoName));
                 // 这个作用是开启摄像机,并将摄取的相片保存到设定的目录里
                 // From Android 7 the file is handed over through the FileProvider, since a file Uri
                 // may not leave the app there.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                         ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider",
-                                new File(Photofile, photoName))
+                                new File(parentFile, photoName))
                         : photoUri);
                 // Request code 1 is the camera and 100 is the album. onActivityResult tells them
                 // apart by these values.
@@ -644,10 +644,10 @@ public class CompanyRegistFragment extends BaseFragment implements DialogDismiss
      */
     private void handleCameraBack(Intent data) {
         //照片的命名，目录，文件名及后缀
-        DateFormat format1 = new DateFormat();
+        DateFormat dateFormat = new DateFormat();
         // This name uses the current time and is only logged. The file actually read comes from
         // photoUri.
-        String photoName = format1.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String photoName = dateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String photopath = ConstantValues.TAKE_PICTURE_PATH + photoName;//文件地址
         File file = new File(photopath);
         String shortName = file.getAbsolutePath();
