@@ -105,9 +105,9 @@ public class ShopApplyFragment extends BaseFragment implements SlideFromTopPopup
      * isUpdate and updateReqDoPublish only once, during setup. Passing a non-null object with
      * isUpdate false still pre-fills the form, but the phone field then has no change watcher.
      */
-    public void setUpdate(boolean isUpdate, ReqDoPublish reqHandlerUpdateShop) {
+    public void setUpdate(boolean isUpdate, ReqDoPublish updateReqDoPublish) {
         this.isUpdate = isUpdate;
-        updateReqDoPublish = reqHandlerUpdateShop;
+        this.updateReqDoPublish = updateReqDoPublish;
     }
 
     @Override
