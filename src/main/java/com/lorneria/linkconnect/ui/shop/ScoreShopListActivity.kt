@@ -252,13 +252,13 @@ class ScoreShopListActivity : RefreshActivity<IBasePresenter>() {
     override fun loadData() {
 
         if (TextUtils.isEmpty(open_time)) {
-            loadlistData()
+            loadListData()
         } else {
             loadListRangeData()
         }
     }
 
-    fun loadlistData() {
+    fun loadListData() {
         val params = LinkedHashMap<String, String>()
         val authorization = SPUtil.getString("authorization")
         params["authorization"] = authorization
