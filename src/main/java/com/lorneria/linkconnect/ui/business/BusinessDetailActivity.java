@@ -382,8 +382,8 @@ public class BusinessDetailActivity extends BaseActivity {
         // setData before the chart gets any data.
         for (int i = 0; i < mList.size(); i++) {
             mValues[i] = mList.get(i).getDate();
-            float trade_number = Float.parseFloat(mList.get(i).getMoney());
-            entries.add(new BarEntry(i, trade_number));
+            float money = Float.parseFloat(mList.get(i).getMoney());
+            entries.add(new BarEntry(i, money));
         }
         BarDataSet dataSet = new BarDataSet(entries, "");//设置数据
         dataSet.setValueTextColor(Color.WHITE);//顶部数据字体颜色
