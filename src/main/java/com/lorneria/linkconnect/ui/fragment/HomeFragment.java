@@ -273,20 +273,19 @@ public class HomeFragment extends BaseLazyFragment {
      */
     public static String getDateSx(){
         Calendar cal = Calendar.getInstance();
-        // Holds the hour, not minutes, despite its name.
-        int min=cal.get(Calendar.HOUR_OF_DAY);
-        String limit="";
-        if(min>=6&&min<8)
-            limit="早上好!";
-        else if(min>=8&&min<11)
-            limit="上午好!";
-        else if(min>=11&&min<13)
-            limit="中午好!";
-        else if(min>=13&&min<18)
-            limit="下午好!";
+        int hour=cal.get(Calendar.HOUR_OF_DAY);
+        String greeting="";
+        if(hour>=6&&hour<8)
+            greeting="早上好!";
+        else if(hour>=8&&hour<11)
+            greeting="上午好!";
+        else if(hour>=11&&hour<13)
+            greeting="中午好!";
+        else if(hour>=13&&hour<18)
+            greeting="下午好!";
         else
-            limit="晚上好!";
-        return limit;
+            greeting="晚上好!";
+        return greeting;
     }
 
     private void initBarChart() {
