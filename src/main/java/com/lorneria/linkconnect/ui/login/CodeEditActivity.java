@@ -77,15 +77,15 @@ public class CodeEditActivity extends ToolbarActivity {
         // The span offsets below assume "已向" is 2 chars and mobile is exactly 11 chars, so
         // positions 2 to 13 hold the number and 13 to 18 hold the trailing 5 chars. A null mobile
         // becomes the text "null", and any other length throws or misplaces the colours.
-        String str = "已向"+mobile+"发送验证码";
-        SpannableStringBuilder style = new SpannableStringBuilder(str);
-        ForegroundColorSpan foregroundColorYellow = new ForegroundColorSpan(getResources().getColor(R.color.name_text));
-        ForegroundColorSpan foregroundColorYellow1 = new ForegroundColorSpan(getResources().getColor(R.color.main_app));
-        ForegroundColorSpan foregroundColorBlue = new ForegroundColorSpan(getResources().getColor(R.color.name_text));
+        String text = "已向"+mobile+"发送验证码";
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
+        ForegroundColorSpan leadColor = new ForegroundColorSpan(getResources().getColor(R.color.name_text));
+        ForegroundColorSpan numberColor = new ForegroundColorSpan(getResources().getColor(R.color.main_app));
+        ForegroundColorSpan tailColor = new ForegroundColorSpan(getResources().getColor(R.color.name_text));
         // Colours the leading 2 chars; the number itself gets main_app in the next span.
-        style.setSpan(foregroundColorYellow, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(foregroundColorYellow1, 2, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(foregroundColorBlue, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(leadColor, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(numberColor, 2, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(tailColor, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_phone.setText(style);
     }
 
