@@ -116,14 +116,14 @@ class CodeRegisterActivity : ToolbarActivity<IBasePresenter>() {
         //添加参数
 
         params["mobile"] = mobile
-        val auth = "/register/sendcode"
+        val path = "/register/sendcode"
         // The signature covers the path, the params in insertion order and the method, so the
         // LinkedHashMap order and the "/register/sendcode" path must match what the server signs.
-        var jiami = ParamsContentUtils.encryptSign(auth, ParamsContentUtils.paramsList(params), "POST")
-        Log.e("加密数据", "" + jiami)
+        var sign = ParamsContentUtils.encryptSign(path, ParamsContentUtils.paramsList(params), "POST")
+        Log.e("加密数据", "" + sign)
 
         val  loginService = RetrofitClient.getLoginService()
-        loginService.onCodeRegister("10000", mobile, jiami)
+        loginService.onCodeRegister("10000", mobile, sign)
                 .compose(NetworkTransformer<CodeBean>(this))
                 .subscribe(object : RxCallback<CodeBean?>() {
                     override fun onSuccess(data: CodeBean?) {
@@ -157,10 +157,10 @@ class CodeRegisterActivity : ToolbarActivity<IBasePresenter>() {
             tv_send_code.setEnabled(true)
         }
 
-        override fun onTick(arg0: Long) {
-            // arg0 is the remaining milliseconds; e.g. 60999 / 1000 - 1 = 59. The subtraction
-            // offsets the extra second added to the timer length.
-            tv_send_code.setText((arg0.toInt() / 1000 - 1).toString() + "秒后重新获取")
+        override fun onTick(millisUntilFinished: Long) {
+            // E.g. 60999 / 1000 - 1 = 59. The subtraction offsets the extra second added to the
+            // timer length.
+            tv_send_code.setText((millisUntilFinished.toInt() / 1000 - 1).toString() + "秒后重新获取")
             tv_send_code.setTextColor(resources.getColor(R.color.white))
         }
     }
@@ -169,9 +169,9 @@ class CodeRegisterActivity : ToolbarActivity<IBasePresenter>() {
   验证码注册提交
    */
     fun onLoginForCode() {
-        var str = verify_code_view.getEditContent().toString() //输入的验证码
+        var code = verify_code_view.getEditContent().toString() //输入的验证码
         var start = 0
-        var end = str.length - 1
+        var end = code.length - 1
         //去除首尾空格
         var middle = false
         // Manual trim: skip leading chars with code <= ' ', then back off trailing ones. An
@@ -179,20 +179,20 @@ class CodeRegisterActivity : ToolbarActivity<IBasePresenter>() {
         // check below rejects it.
         while (start <= end) {
             if (!middle) {
-                if (str[start].toInt() <= ' '.toInt()) {
+                if (code[start].toInt() <= ' '.toInt()) {
                     start++
                 } else {
                     middle = true
                 }
             } else {
-                if (str[end].toInt() > ' '.toInt()) {
+                if (code[end].toInt() > ' '.toInt()) {
                     break
                 }
                 end--
             }
         }
-        str = str.subSequence(start, end + 1).toString()
-        if (TextUtils.isEmpty(str)) {
+        code = code.subSequence(start, end + 1).toString()
+        if (TextUtils.isEmpty(code)) {
             ToastUtils.showFailLong(this, "验证码错误")
             return
         }
@@ -202,16 +202,16 @@ class CodeRegisterActivity : ToolbarActivity<IBasePresenter>() {
         val params = LinkedHashMap<String, String>()
         //添加参数
 
-        params["code"] = str
+        params["code"] = code
         params["mobile"] = mobile
         // user_id is 0 when the "user_id" extra is missing, and 0 is then sent as the inviter.
         params["inviter_id"] = user_id.toString()
-        val auth = "/register"
-        var jiami = ParamsContentUtils.encryptSign(auth, ParamsContentUtils.paramsList(params), "POST")
-        Log.e("加密数据", "" + jiami)
+        val path = "/register"
+        var sign = ParamsContentUtils.encryptSign(path, ParamsContentUtils.paramsList(params), "POST")
+        Log.e("加密数据", "" + sign)
 
         val  loginService = RetrofitClient.getLoginService()
-        loginService.onRegister("10000", mobile, str, user_id, jiami)
+        loginService.onRegister("10000", mobile, code, user_id, sign)
                 .compose(NetworkTransformer<CodeLoginBean>(this))
                 .subscribe(object : RxCallback<CodeLoginBean?>() {
                     override fun onSuccess(data: CodeLoginBean?) {
