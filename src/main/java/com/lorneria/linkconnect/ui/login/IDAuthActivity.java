@@ -170,11 +170,11 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
     /**
      * Records which side of the card is being taken before the permission check. Both the album
-     * and camera paths read photoTYpe later, so a second tap before an upload ends changes where
+     * and camera paths read photoType later, so a second tap before an upload ends changes where
      * that upload's result lands.
      */
-    private void requestPermission(final PhotoType photoTYpe) {
-        this.photoTYpe = photoTYpe;
+    private void requestPermission(final PhotoType photoType) {
+        this.photoType = photoType;
         RxPermissionsUtil.check(getActivity(), RxPermissionsUtil.STORAGE, "", new RxPermissionsUtil.OnPermissionRequestListener() {
             @Override
             public void onSucceed() {
@@ -303,11 +303,11 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                 // 保存刚拍的图片的路径
 
-                u = Uri.fromFile(tempFile);
+                imageUri = Uri.fromFile(tempFile);
 
                 // 指定存储路径，这样就可以保存原图了
 
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
                 // Request code 1 is handled by handleCameraBack. The catch only covers a missing
                 // camera app, despite what its message says.
@@ -328,7 +328,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
     /**
      * Album results are used only with RESULT_OK. Camera results go on whatever resultCode is, and
-     * rely on u being set and the file existing.
+     * rely on imageUri being set and the file existing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -366,17 +366,17 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
         LogUtils.e("原图的地址", picturePath);
 
-        Intent i = new Intent();
+        Intent scanIntent = new Intent();
 
-        i.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-        // u is set only by launchCamera; without it there is no file to scan or compress.
-        if (u == null) return;
-        i.setData(u);
+        // imageUri is set only by launchCamera; without it there is no file to scan or compress.
+        if (imageUri == null) return;
+        scanIntent.setData(imageUri);
 
-        getActivity().sendBroadcast(i);
+        getActivity().sendBroadcast(scanIntent);
 
-        String realPath = getRealFilePath(getActivity(), u);
+        String realPath = getRealFilePath(getActivity(), imageUri);
 
         LogUtils.e("真正的地址是===》" + realPath);
 
@@ -405,10 +405,10 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
         }
 
         // Files under 100 KB are left uncompressed and GIFs are skipped. The result is uploaded as
-        // the side stored in photoTYpe.
+        // the side stored in photoType.
         Luban.with(this)
 
-                .load(u)
+                .load(imageUri)
                 .ignoreBy(100)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -428,7 +428,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                         String savePath = file.getAbsolutePath();
 
-                        loadFile(savePath, photoTYpe);
+                        loadFile(savePath, photoType);
 
                     }
 
@@ -548,7 +548,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                             String savePath = file.getAbsolutePath();
 
-                            loadFile(savePath, photoTYpe);
+                            loadFile(savePath, photoType);
 
                         }
 
@@ -569,15 +569,15 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
      * Uploads a compressed image as the given card side. image_type and type are 1 for the front
      * and 2 for the back; they stay 0 for any other side.
      */
-    private void loadFile(String realPath, final PhotoType phoTYpe) {
+    private void loadFile(String realPath, final PhotoType photoType) {
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
         int type = 0;
-        if (phoTYpe == PhotoType.ID_FRONT) {
+        if (photoType == PhotoType.ID_FRONT) {
             type = 1;
            params.put("image_type", "1");
-        } else if (phoTYpe == PhotoType.ID_BACK) {
+        } else if (photoType == PhotoType.ID_BACK) {
             type = 2;
            params.put("image_type", "2");
         }
@@ -592,16 +592,16 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part multipart = MultipartBody.Part.createFormData("image", file.getName(), body);
-        RequestBody authorization = RequestBody.create(MediaType.parse("text/plain"), encryptSign);
+        RequestBody sign = RequestBody.create(MediaType.parse("text/plain"), encryptSign);
         RetrofitClient.getMineService()
-                .uploadImg("10000",SPUtil.getString("authorization"), type, multipart, authorization)
+                .uploadImg("10000",SPUtil.getString("authorization"), type, multipart, sign)
                 .compose(new NetworkTransformer<>(this))
                 .subscribe(new RxCallback<IdInfoBean>() {
                     @Override
                     public void onSuccess(@Nullable IdInfoBean data) {
-                        // phoTYpe is captured per call, so a late response still lands on the side
-                        // it was sent for, even if photoTYpe has changed since.
-                        switch (phoTYpe) {
+                        // photoType is captured per call, so a late response still lands on the side
+                        // it was sent for, even if this.photoType has changed since.
+                        switch (photoType) {
                             case ID_FRONT:
                                 OCRUtil.reqID(getActivity(), file, new OCRUtil.OCRIDListener() {
                                     @Override
@@ -650,8 +650,8 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
      * Shared between the picker, the camera callback and the compression callback. It must be set
      * by requestPermission before any of them run.
      */
-    PhotoType photoTYpe;
-    private Uri u;
+    PhotoType photoType;
+    private Uri imageUri;
     String file_front;
     String file_back;
     @Override
