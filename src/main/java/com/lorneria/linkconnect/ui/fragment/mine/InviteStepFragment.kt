@@ -104,28 +104,19 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
             // steps.
             when (item?.join_step) {
                 1 -> {
-                    val four = StepBean("注册成功", 1)
-                    val five = StepBean("购买礼包", -1)
-                    val six = StepBean("支付成功", -1)
-                    datas.add(four)
-                    datas.add(five)
-                    datas.add(six)
+                    datas.add(StepBean("注册成功", 1))
+                    datas.add(StepBean("购买礼包", -1))
+                    datas.add(StepBean("支付成功", -1))
                 }
                 2 -> {
-                    val four = StepBean("注册成功", 1)
-                    val five = StepBean("购买礼包", 1)
-                    val six = StepBean("支付成功", -1)
-                    datas.add(four)
-                    datas.add(five)
-                    datas.add(six)
+                    datas.add(StepBean("注册成功", 1))
+                    datas.add(StepBean("购买礼包", 1))
+                    datas.add(StepBean("支付成功", -1))
                 }
                 3 -> {
-                    val four = StepBean("注册成功", 1)
-                    val five = StepBean("购买礼包", 1)
-                    val six = StepBean("支付成功", 1)
-                    datas.add(four)
-                    datas.add(five)
-                    datas.add(six)
+                    datas.add(StepBean("注册成功", 1))
+                    datas.add(StepBean("购买礼包", 1))
+                    datas.add(StepBean("支付成功", 1))
                 }
             }
             step?.setStepViewTexts(datas)?.setTextSize(14)?.setStepsViewIndicatorCompletedLineColor(
