@@ -139,13 +139,13 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
         }
     }
 
-    fun showTimeCount(timms: Long): String? {
+    fun showTimeCount(millis: Long): String? {
         // Inputs at or above 360000000 ms (100 hours) are clamped, because the hours field keeps
         // only two digits. Zero also yields the zero string.
-        if (timms >= 360000000L || timms == 0L) {
+        if (millis >= 360000000L || millis == 0L) {
             return "00:00:00"
         }
-        val totalSeconds = timms / 1000
+        val totalSeconds = millis / 1000
         // Prefixing "0" and keeping the last two characters pads single digits, e.g. 5 becomes
         // "05" and 12 stays "12". Any value over two digits would be truncated, which the 100-hour
         // clamp above prevents.
@@ -175,16 +175,16 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
         param["is_join"] = param1.toString()
         // The signature covers the same path, method and parameter map that the request sends. If
         // a query value changes here without a matching change below, the two no longer agree.
-        val key =
+        val sign =
             ParamsContentUtils.encryptSign("/inviter/agency/list", ParamsContentUtils.paramsList(param), "GET")
-        Log.e("加密数据", "$key")
+        Log.e("加密数据", "$sign")
         RetrofitClient.getMineService().getInviteRecord(
             "10000",
             SPUtil.getString("authorization"),
             mPage,
             10,
             param1,
-            key
+            sign
         )
             .compose(NetworkTransformer(this))
             .subscribe(object : RxCallback<InviteRecordBean>() {
