@@ -65,7 +65,7 @@ public class SetActivity extends ToolbarActivity implements View.OnClickListener
      * Declared as an inner class that holds a weak reference; messages are removed in onDestroy so
      * none are delivered after the screen closes.
      */
-    private loginHandler loginHandler = new loginHandler(this);
+    private CacheHandler cacheHandler = new CacheHandler(this);
 
 
     @Override
@@ -125,7 +125,7 @@ public class SetActivity extends ToolbarActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        loginHandler.removeCallbacksAndMessages(null);
+        cacheHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick(R.id.rl_cache)
@@ -140,7 +140,7 @@ public class SetActivity extends ToolbarActivity implements View.OnClickListener
                         Glide.get(SetActivity.this).clearDiskCache();
                         // Message 1 is the only one handled and means the clearing finished and
                         // the cache size should be read again.
-                        loginHandler.sendEmptyMessage(1);
+                        cacheHandler.sendEmptyMessage(1);
                     }
                 }).start();
             } else {
@@ -183,16 +183,16 @@ public class SetActivity extends ToolbarActivity implements View.OnClickListener
      * Handler bound to the thread creating the activity, so handleMessage runs on the main thread
      * where tv_cache can be set.
      */
-    private class loginHandler extends Handler {
+    private class CacheHandler extends Handler {
         private final WeakReference<SetActivity> setActivity;
 
-        public loginHandler(SetActivity activity) {
+        public CacheHandler(SetActivity activity) {
             setActivity = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            SetActivity setActivity = loginHandler.this.setActivity.get();
+            SetActivity setActivity = CacheHandler.this.setActivity.get();
             // When the activity has been collected the message is dropped.
             if (setActivity != null) {
                 switch (msg.what) {
