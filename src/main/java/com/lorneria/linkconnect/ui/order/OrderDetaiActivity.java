@@ -121,11 +121,11 @@ public class OrderDetaiActivity extends ToolbarActivity {
         String paramsSort = ParamsContentUtils.paramsList(map);
         // The sign covers the path, the sorted parameters and the method, so any change to the
         // path, the parameter set or the verb has to be made here and in the request alike.
-        String s = ParamsContentUtils.encryptSign("/income/details", paramsSort, "POST");
-        Log.e("加密数据sign", "" + s);
+        String sign = ParamsContentUtils.encryptSign("/income/details", paramsSort, "POST");
+        Log.e("加密数据sign", "" + sign);
         // The same token and order id go both into the sign and into the request; if the two
         // differ, the sign no longer matches.
-        RetrofitClient.getHomeService().getIncomeDetail("10000", SPUtil.getString("authorization"), orderid + "", s)
+        RetrofitClient.getHomeService().getIncomeDetail("10000", SPUtil.getString("authorization"), orderid + "", sign)
                 .compose(new NetworkTransformer<>(OrderDetaiActivity.this))
                 .subscribe(new RxCallback<OrderDetailBean>() {
                     @Override
@@ -203,12 +203,12 @@ public class OrderDetaiActivity extends ToolbarActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, OrderDetailBean.ListBean averge) {
+        protected void convert(BaseViewHolder helper, OrderDetailBean.ListBean item) {
             TextView tv_pay_type = helper.getView(R.id.tv_pay_type);
             TextView tv_wechat_pay = helper.getView(R.id.tv_wechat_pay);
 
-            tv_pay_type.setText(averge.getPay_type_name());
-            tv_wechat_pay.setText("¥" + averge.getPay_money());
+            tv_pay_type.setText(item.getPay_type_name());
+            tv_wechat_pay.setText("¥" + item.getPay_money());
         }
     }
 
@@ -223,11 +223,11 @@ public class OrderDetaiActivity extends ToolbarActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, OrderDetailBean.ListBean averge) {
+        protected void convert(BaseViewHolder helper, OrderDetailBean.ListBean item) {
             TextView tv_pay_type = helper.getView(R.id.tv_pay_type);
             TextView tv_wechat_pay = helper.getView(R.id.tv_wechat_pay);
-            tv_pay_type.setText(averge.getCommission_type());
-            tv_wechat_pay.setText("¥" + averge.getMoney());
+            tv_pay_type.setText(item.getCommission_type());
+            tv_wechat_pay.setText("¥" + item.getMoney());
         }
     }
 
@@ -243,12 +243,12 @@ public class OrderDetaiActivity extends ToolbarActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, OrderDetailBean.ScoreInfoBean averge) {
+        protected void convert(BaseViewHolder helper, OrderDetailBean.ScoreInfoBean item) {
             TextView tv_pay_type = helper.getView(R.id.tv_pay_type);
             TextView tv_wechat_pay = helper.getView(R.id.tv_wechat_pay);
 
-            tv_pay_type.setText(averge.getStore_name());
-            tv_wechat_pay.setText(averge.getScore());
+            tv_pay_type.setText(item.getStore_name());
+            tv_wechat_pay.setText(item.getScore());
         }
     }
 }
