@@ -145,10 +145,10 @@ public class RecommandActivity extends RefreshActivity {
         tv_title.setText("推荐好友");
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Reads from the adapter's current data, so the position stays valid after more
                 // pages are appended.
-                RecommandBean.ListBean commBean = (RecommandBean.ListBean) baseQuickAdapter.getData().get(i);
+                RecommandBean.ListBean commBean = (RecommandBean.ListBean) baseQuickAdapter.getData().get(position);
                 int id = commBean.getId();
                 // The mobile number is passed as the next screen's title.
                 String title = commBean.getMobile();
@@ -171,14 +171,14 @@ public class RecommandActivity extends RefreshActivity {
         params.put("authorization", SPUtil.getString("authorization"));
         params.put("page",mPage+"");
         params.put("page_size","10");
-        String list = ParamsContentUtils.paramsList(params);
+        String paramsList = ParamsContentUtils.paramsList(params);
         // The path and method given to the signer must match the request made below, or the
         // signature will not fit it.
-        String encry_url = ParamsContentUtils.encryptSign("/inviter/user",list, "GET");
-        Log.e("加密数据",encry_url + "");
+        String sign = ParamsContentUtils.encryptSign("/inviter/user",paramsList, "GET");
+        Log.e("加密数据",sign + "");
         // Page and size are sent both as query values and inside the signature; they must agree
         // with the params above.
-        RetrofitClient.getMineService().getRecommandShop("10000", SPUtil.getString("authorization"),mPage, 10,encry_url)
+        RetrofitClient.getMineService().getRecommandShop("10000", SPUtil.getString("authorization"),mPage, 10,sign)
                 .compose(new NetworkTransformer<RecommandBean>(RecommandActivity.this))
                 .subscribe(new RxCallback<RecommandBean>() {
                     @Override
@@ -213,10 +213,10 @@ public class RecommandActivity extends RefreshActivity {
     private void getShareinfo() {
         Map<String ,String > params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
-        String list = ParamsContentUtils.paramsList(params);
-        String encry_url = ParamsContentUtils.encryptSign("/share/join",list, "GET");
-        Log.e("加密数据",encry_url + "");
-        RetrofitClient.getMineService().getShareInFO("10000", SPUtil.getString("authorization"),encry_url)
+        String paramsList = ParamsContentUtils.paramsList(params);
+        String sign = ParamsContentUtils.encryptSign("/share/join",paramsList, "GET");
+        Log.e("加密数据",sign + "");
+        RetrofitClient.getMineService().getShareInFO("10000", SPUtil.getString("authorization"),sign)
                 .compose(new NetworkTransformer<ShareInfobean>(RecommandActivity.this))
                 .subscribe(new RxCallback<ShareInfobean>() {
                     @Override

@@ -106,13 +106,13 @@ public class RecommandShopActivity extends RefreshActivity {
         params.put("agency_id",id+"");
         params.put("page",mPage+"");
         params.put("page_size","10");
-        String list = ParamsContentUtils.paramsList(params);
+        String paramsList = ParamsContentUtils.paramsList(params);
         // This path must match the endpoint called below for the signature to fit it.
-        String encry_url = ParamsContentUtils.encryptSign("/inviter/user/store",list, "GET");
-        Log.e("加密数据",encry_url + "");
+        String sign = ParamsContentUtils.encryptSign("/inviter/user/store",paramsList, "GET");
+        Log.e("加密数据",sign + "");
         // The id is sent both as the agency_id signing parameter and as an argument; both must be
         // the same value.
-        RetrofitClient.getMineService().getRecommandFriendShop("10000", SPUtil.getString("authorization"),id,mPage, 10,encry_url)
+        RetrofitClient.getMineService().getRecommandFriendShop("10000", SPUtil.getString("authorization"),id,mPage, 10,sign)
                 .compose(new NetworkTransformer<RecommandShopBean>(RecommandShopActivity.this))
                 .subscribe(new RxCallback<RecommandShopBean>() {
                     @Override
