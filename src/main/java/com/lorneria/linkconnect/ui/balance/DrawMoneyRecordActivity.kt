@@ -93,11 +93,11 @@ class DrawMoneyRecordActivity : RefreshActivity<IBasePresenter>() {
         val queryMapValue = ParamsContentUtils.paramsList(map)
         // Sign is computed over the same authorization, page, page_size and month values that go
         // in the request below; changing either side alone makes them differ.
-        val htmlCallbackSign = ParamsContentUtils.encryptSign("/mine/withdraw", queryMapValue, "GET")
+        val sign = ParamsContentUtils.encryptSign("/mine/withdraw", queryMapValue, "GET")
 
-        Log.e("加密数据",""+htmlCallbackSign)
+        Log.e("加密数据",""+sign)
 
-    RetrofitClient.getMineService().drawmoneyRecord("10000", SPUtil.getString("authorization"),mDate,mPage,10,htmlCallbackSign)
+    RetrofitClient.getMineService().drawmoneyRecord("10000", SPUtil.getString("authorization"),mDate,mPage,10,sign)
                .compose(ListNetworkTransformer(this))
                 .subscribe(object : RxCallback<DrawMoneyRecord>(
 
