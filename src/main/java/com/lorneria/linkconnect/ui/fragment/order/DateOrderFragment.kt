@@ -85,12 +85,12 @@ class DateOrderFragment : RefreshFragment<IBasePresenter>(){
             // lastDay returns an empty string when date cannot be parsed, and dft.parse would then
             // throw ParseException, which is not caught here.
             val nextDay=lastDay(date!!)
-            val sunday=dft.parse(nextDay)
+            val next=dft.parse(nextDay)
 
-            val start=dft.parse(getTody())
+            val today=dft.parse(getTody())
             // Dates are compared as midnight-based "yyyy-MM-dd" values, so stepping forward is
             // refused only once the next day passes today; today itself stays reachable.
-            if (sunday.time>start.time){
+            if (next.time>today.time){
                 ToastUtil.show("日期截止到今日",1000)
                 return@setOnClickListener
             }

@@ -72,11 +72,11 @@ class RobOrderFragment : RefreshFragment<IBasePresenter>(){
 
         tv_last_day.setOnClickListener {
             val nextDay=DateUtil.lastDay(date!!)
-            val sunday=dft.parse(nextDay)
-            val start=dft.parse(DateUtil.getTody())
+            val next=dft.parse(nextDay)
+            val today=dft.parse(DateUtil.getTody())
             // Same today cutoff as the date fragment: a next day later than today is rejected with
             // a toast and date is left unchanged.
-            if (sunday.time>start.time){
+            if (next.time>today.time){
                 ToastUtil.show("日期截止到今日",1000)
                 return@setOnClickListener
             }
