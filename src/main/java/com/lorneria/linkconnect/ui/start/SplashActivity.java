@@ -48,10 +48,10 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(aLong -> {
                     String authorization = SPUtil.getString("authorization");
                     // A missing "finish" flag reads as true, which allows the home screen.
-                    Boolean firstBoolean = (Boolean) SPUtil.get("finish",true);
+                    Boolean finished = (Boolean) SPUtil.get("finish",true);
                     // Goes to login when there is no stored authorization, it is empty, or
                     // "finish" is false; home needs all three to pass.
-                    if (null == authorization || authorization.equals("")|| !firstBoolean) {
+                    if (null == authorization || authorization.equals("")|| !finished) {
                         LoginActivity.startActivity(activity);
                         // Each path finishes the splash so Back does not return to it.
                         finish();
