@@ -127,7 +127,7 @@ public class UseRateFragment extends RefreshFragment {
         protected void convert(BaseViewHolder helper, UseRateBean.ListBean item) {
             TextView rank = helper.getView(R.id.tv_rank);
             TextView city = helper.getView(R.id.city);
-            TextView tvDate = helper.getView(R.id.tv_data);
+            TextView usage = helper.getView(R.id.tv_data);
             // The first three positions get medal backgrounds; every other row clears the
             // background so a recycled view does not keep a medal. Position 0 shows "1".
             if (helper.getAdapterPosition() == 0) {
@@ -144,7 +144,7 @@ public class UseRateFragment extends RefreshFragment {
                 rank.setText("" + (helper.getAdapterPosition() + 1));
             }
             city.setText(item.getName());
-            tvDate.setText(item.getUsage());
+            usage.setText(item.getUsage());
         }
     }
 }
