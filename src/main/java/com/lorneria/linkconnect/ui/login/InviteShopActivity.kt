@@ -109,7 +109,7 @@ class InviteShopActivity : ToolbarActivity<IBasePresenter>(), View.OnClickListen
 
 
         tv_protocel_title.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // protol stays empty until initContent stores the agreement url, so a tap before
                 // the data arrives does nothing.
                 if (TextUtils.isEmpty(protol)){
