@@ -112,12 +112,12 @@ public class BalanceDetailActivity extends ToolbarActivity {
                 .subscribe(new RxCallback<UserBean>() {
 
                     @Override
-                    public void onSuccess(UserBean s) {
+                    public void onSuccess(UserBean bean) {
                         // Assumes bind_list and its wechat entry are present in every successful
                         // response.
-                        if (!s.getBind_list().getWechat().isBind()) {
+                        if (!bean.getBind_list().getWechat().isBind()) {
                             Intent intent = new Intent(BalanceDetailActivity.this,BindPhoneActivity.class);
-                            intent.putExtra("url",s.getBind_list().getWechat().getUrl());
+                            intent.putExtra("url",bean.getBind_list().getWechat().getUrl());
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(BalanceDetailActivity.this,DrawMoneyActivity.class);
@@ -163,12 +163,12 @@ public class BalanceDetailActivity extends ToolbarActivity {
                 .subscribe(new RxCallback<BalanceMoneyBean>() {
 
                     @Override
-                    public void onSuccess(BalanceMoneyBean s) {
+                    public void onSuccess(BalanceMoneyBean bean) {
 
                         // Label and field are both updated so the label and a later withdraw tap
                         // agree.
-                        tv_balance_num.setText(s.getInfo().getMoney());
-                        money = s.getInfo().getMoney();
+                        tv_balance_num.setText(bean.getInfo().getMoney());
+                        money = bean.getInfo().getMoney();
 
                     }
 

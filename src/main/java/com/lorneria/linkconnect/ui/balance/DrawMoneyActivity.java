@@ -159,9 +159,9 @@ public class DrawMoneyActivity extends ToolbarActivity {
                 .subscribe(new RxCallback<DrawmoneySms>() {
 
                     @Override
-                    public void onSuccess(DrawmoneySms s) {
+                    public void onSuccess(DrawmoneySms bean) {
 
-                        String mobile = s.getInfo().getMobile();
+                        String mobile = bean.getInfo().getMobile();
                         tv_phone.setVisibility(View.VISIBLE);
                         tv_phone.setText("已经向" + mobile+"发送验证码");
                         // The timer starts only after the server confirms the code was sent, so a
@@ -246,7 +246,7 @@ public class DrawMoneyActivity extends ToolbarActivity {
                 .subscribe(new RxCallback<DrawMoney>() {
 
                     @Override
-                    public void onSuccess(DrawMoney s) {
+                    public void onSuccess(DrawMoney bean) {
                         ToastUtils.showDrawableSucesss(getActivity(),"提现成功");
 
                         // Posts sticky on tag "money" so BalanceDetailActivity reloads its
