@@ -87,8 +87,8 @@ class RegisterActivty : ToolbarActivity<IBasePresenter>() {
      */
     fun nextCode() {
         // Trimming first means input made only of spaces counts as empty.
-        val spwd = et_password.text.toString().trim()
-        if (TextUtils.isEmpty(spwd)){
+        val codeOrMobile = et_password.text.toString().trim()
+        if (TextUtils.isEmpty(codeOrMobile)){
             ToastUtils.showText(this,"邀请码或手机号不能为空")
             et_password.requestFocus()
             return
@@ -96,7 +96,7 @@ class RegisterActivty : ToolbarActivity<IBasePresenter>() {
         // Passes the trimmed text as "code"; RecommendActivity requires this extra and uses it as
         // the invite code.
         val intent = Intent(this,RecommendActivity::class.java)
-        intent.putExtra("code",spwd)
+        intent.putExtra("code",codeOrMobile)
         startActivity(intent)
     }
 
