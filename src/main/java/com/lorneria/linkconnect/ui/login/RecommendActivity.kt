@@ -93,11 +93,11 @@ class RecommendActivity :ToolbarActivity<IBasePresenter>() {
             encryptSign)
             .compose(NetworkTransformer<RecommandBean>(this))
             .subscribe(object : RxCallback<RecommandBean>() {
-                override fun onSuccess(userInfoBean: RecommandBean?) {
-                    L.e("首页的数据===》", Gson().toJson(userInfoBean))
+                override fun onSuccess(data: RecommandBean?) {
+                    L.e("首页的数据===》", Gson().toJson(data))
                     // A null body is ignored, leaving the inviter fields blank and userId at 0.
-                    userInfoBean?.let {
-                        setuserInfo(userInfoBean)
+                    data?.let {
+                        setuserInfo(data)
                     }
                 }
                 override fun onError(t: Throwable) {
@@ -145,8 +145,8 @@ class RecommendActivity :ToolbarActivity<IBasePresenter>() {
             .subscribe(object : RxCallback<CodeBean>() {
                 // The next screen opens only after the code has been sent, carrying the invite
                 // code, the inviter id and the trimmed phone number.
-                override fun onSuccess(userInfoBean: CodeBean?) {
-                    L.e("首页的数据===》", Gson().toJson(userInfoBean))
+                override fun onSuccess(data: CodeBean?) {
+                    L.e("首页的数据===》", Gson().toJson(data))
                     val intent = Intent(this@RecommendActivity,CodeRegisterActivity::class.java)
                     intent.putExtra("code",code)
                     intent.putExtra("user_id",userId)
