@@ -123,10 +123,9 @@ class RecommendActivity :ToolbarActivity<IBasePresenter>() {
      * 下一步
      */
     fun nextInfo() {
-        val spwd = et_password.text.toString()
         // The trimmed input is treated as a phone number; anything under 11 characters is rejected
         // before any request, while longer input passes.
-        val mobile= spwd.trim()
+        val mobile= et_password.text.toString().trim()
         if (mobile.length<11){
             ToastUtils.showText(this,"请输入正确的手机号")
             return
