@@ -505,12 +505,6 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
             String fileName = picturePath.substring(picturePath.lastIndexOf("/") + 1, picturePath.length());
 
-            File f = new File(picturePath);
-
-            long l = f.length();
-
-            long l1 = f.lastModified();
-
             if (!TextUtils.isEmpty(picturePath)) {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
