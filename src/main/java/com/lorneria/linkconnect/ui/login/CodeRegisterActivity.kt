@@ -94,7 +94,6 @@ class CodeRegisterActivity : ToolbarActivity<IBasePresenter>() {
         spannableString.setSpan(textColor, 2, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(textColorHint2, 13, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv_phone.setText(spannableString)
-        tv_send_code
 
     }
 
