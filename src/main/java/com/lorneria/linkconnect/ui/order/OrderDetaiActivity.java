@@ -166,7 +166,7 @@ public class OrderDetaiActivity extends ToolbarActivity {
                                 fenrunsum += NumberUtils.formatNumber(Double.valueOf(payTypeList.get(i).getMoney()), 2, true);
                             }
 
-                            tv_recevier_fenyong.setText("¥" + NumberUtils.formatNumber(Double.valueOf(fenrunsum), 2, true));
+                            tv_recevier_fenyong.setText("¥" + NumberUtils.formatNumber(fenrunsum, 2, true));
                         }
 
                         // The points block hides on its own, independent of the payment lines.
