@@ -159,12 +159,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
         }
     }
 
-    /**
-     * The parameter shadows the field: lastIndex is the page to show and this.lastIndex is the one
-     * shown now.
-     */
-    private void showFragment(int lastIndex) {
-        if (lastIndex==this.lastIndex){
+    private void showFragment(int index) {
+        if (index==this.lastIndex){
             return;
         }
         FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
@@ -176,20 +172,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
         }
         // Each page is created and added once, then only shown or hidden, so it keeps its state
         // between switches; after recreation the page the child manager restored is taken back.
-        if (fragments[lastIndex] == null) {
-            fragments[lastIndex] = getChildFragmentManager().findFragmentByTag(String.valueOf(lastIndex));
+        if (fragments[index] == null) {
+            fragments[index] = getChildFragmentManager().findFragmentByTag(String.valueOf(index));
         }
-        if (fragments[lastIndex] != null) {
-            transaction.show(fragments[lastIndex]);
+        if (fragments[index] != null) {
+            transaction.show(fragments[index]);
         } else {
-            createFragment(lastIndex);
-            transaction.add(R.id.fr_content, fragments[lastIndex], String.valueOf(lastIndex));
+            createFragment(index);
+            transaction.add(R.id.fr_content, fragments[index], String.valueOf(index));
         }
         // Allows commit after state is saved, so a switch made at that point may be lost on
         // restore.
         transaction.commitAllowingStateLoss();
         // Updated only after the commit so the next call hides the page that was actually shown.
-        this.lastIndex=lastIndex;
+        this.lastIndex=index;
     }
 
     /**
