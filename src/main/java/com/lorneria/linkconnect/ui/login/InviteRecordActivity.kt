@@ -71,7 +71,7 @@ class InviteRecordActivity : ToolbarActivity<IBasePresenter>() {
      * The event carries the completed count and updates the title of tab 1.
      */
     @Subscriber(tag = "joined")
-    fun setTitle(data:String){
+    fun setJoinedTitle(data:String){
         tablayout.getTitleView(1).text = "已完成(" + data + ")"
     }
 
@@ -79,7 +79,7 @@ class InviteRecordActivity : ToolbarActivity<IBasePresenter>() {
      * The event carries the in-progress count and updates the title of tab 0.
      */
     @Subscriber(tag = "join")
-    fun setTitle2(data:String){
+    fun setJoiningTitle(data:String){
         tablayout.getTitleView(0).text = "进行中(" + data + ")"
     }
 
