@@ -100,7 +100,7 @@ public class PayFragment extends RefreshFragment {
         protected void convert(BaseViewHolder helper, TradeBean.ListBean item) {
             TextView tv_rank = helper.getView(R.id.tv_rank);
             TextView tv_city = helper.getView(R.id.city);
-            TextView tv_order_num = helper.getView(R.id.tv_data);
+            TextView tv_money = helper.getView(R.id.tv_data);
             // The top three get a medal background; the other rows clear it, so a recycled holder
             // does not keep a medal.
             if (helper.getAdapterPosition() == 0) {
@@ -119,7 +119,7 @@ public class PayFragment extends RefreshFragment {
             }
 
             tv_city.setText(item.getName());//城市名称
-            tv_order_num.setText(item.getMoney());//金额
+            tv_money.setText(item.getMoney());//金额
         }
     }
 

@@ -102,7 +102,7 @@ public class TradeFragment extends RefreshFragment {
         protected void convert(BaseViewHolder helper, TradeBean.ListBean item) {
             TextView tv_rank = helper.getView(R.id.tv_rank);
             TextView tv_city = helper.getView(R.id.city);
-            TextView tv_order_num = helper.getView(R.id.tv_data);
+            TextView tv_money = helper.getView(R.id.tv_data);
             // Only the top three rows set a background; the other rows clear it, so a recycled
             // holder used for a lower row shows no medal.
             if (helper.getAdapterPosition() == 0) {
@@ -121,7 +121,7 @@ public class TradeFragment extends RefreshFragment {
             }
 
             tv_city.setText(item.getName());//城市名称
-            tv_order_num.setText(item.getMoney());//金额
+            tv_money.setText(item.getMoney());//金额
         }
     }
 
