@@ -315,9 +315,9 @@ class InvitePayActivity : ToolbarActivity<IBasePresenter>() {
         /**
          * The parameter is the remaining time in milliseconds, which showTimeCount formats.
          */
-        override fun onTick(day: Long) {
-            Log.e("读秒==》", day.toString())
-            tv_title.text = "支付剩余时间" + showTimeCount(day)
+        override fun onTick(millisUntilFinished: Long) {
+            Log.e("读秒==》", millisUntilFinished.toString())
+            tv_title.text = "支付剩余时间" + showTimeCount(millisUntilFinished)
         }
     }
 
@@ -325,11 +325,11 @@ class InvitePayActivity : ToolbarActivity<IBasePresenter>() {
      * This takes a count of seconds and splits it into hours, minutes and seconds, without zero
      * padding.
      */
-    fun formatLongToTimeStr(l: Long): String? {
+    fun formatLongToTimeStr(totalSeconds: Long): String? {
         var hour = 0
         var minute = 0
         var second = 0
-        second = l.toInt()
+        second = totalSeconds.toInt()
         if (second >= 60) {
             minute = second / 60         //取整
             second %= 60         //取余
