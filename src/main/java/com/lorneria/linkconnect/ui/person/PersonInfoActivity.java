@@ -438,8 +438,8 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
             public void onSuccess(File file) {
 
                 // 压缩成功后调用，返回压缩后的图片文件
-                String fileName = file.getAbsolutePath();
-                loadFile(fileName);
+                String savePath = file.getAbsolutePath();
+                loadFile(savePath);
 
             }
 
@@ -510,8 +510,8 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
 
                         @Override
                         public void onSuccess(File file) {
-                            String fileName = file.getAbsolutePath();
-                            loadFile(fileName);
+                            String savePath = file.getAbsolutePath();
+                            loadFile(savePath);
                         }
 
                         @Override
@@ -540,7 +540,7 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
      * Sends the compressed image as the multipart field "avatar"; on success it updates the header
      * image and posts the new URL on the "update" EventBus tag.
      */
-    private void loadFile(String file) {
+    private void loadFile(String realPath) {
 
         LinkedHashMap<String, String> mLinkedHashMap = new LinkedHashMap<>();
         mLinkedHashMap.put("authorization", SPUtil.getString("authorization"));
@@ -548,7 +548,7 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
         Log.e("加密数据", "" + encryptSign);
 
         //创建File
-        File mFile = new File(file);
+        File mFile = new File(realPath);
         //MediaType.parse()里面是上传的文件类型。
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), mFile);
         //表单字段名为avatar
