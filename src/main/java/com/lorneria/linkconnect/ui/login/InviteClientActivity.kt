@@ -310,8 +310,8 @@ class InviteClientActivity : ToolbarActivity<IBasePresenter?>(), View.OnClickLis
 
         override fun getView(index: Int): View {
             val view = LayoutInflater.from(getActivity()).inflate(R.layout.limit_scroller_item, null, false)
-            val iv_icon = view.findViewById<View>(R.id.iv_icon) as CircleImageView
-            val tv_text = view.findViewById<View>(R.id.tv_text) as TextView
+            val iv_icon = view.findViewById<CircleImageView>(R.id.iv_icon)
+            val tv_text = view.findViewById<TextView>(R.id.tv_text)
             // datas is non-null here, because getCount returns 0 while it is null and so no index
             // is requested.
             val bean = datas!![index]

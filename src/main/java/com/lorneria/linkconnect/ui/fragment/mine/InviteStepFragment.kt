@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import com.baoyachi.stepview.HorizontalStepView
@@ -95,7 +94,7 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
             // which divides it back into seconds.
             tv_time?.text = "剩余时间:${item?.let { showTimeCount(it.countdown*1000) }}"
             name?.text = item?.name
-            GlideUtils.setImageAvatar(mContext, item?.avatar, left as ImageView?)
+            GlideUtils.setImageAvatar(mContext, item?.avatar, left)
             time?.text = item?.join_time
             reward?.text = "¥${item?.money}"
             val datas = ArrayList<StepBean>()
