@@ -192,9 +192,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
      * 显示选择图片的Dialog
      */
     private void showDialog() {
-        // The third argument matches CHOOSE_PICTURE_CASE, so this dialog's events reach
-        // handleChoosePictureDialog.
-        DialogUtils.showSinglerpictureDialog(getActivity(), this, 1);
+        DialogUtils.showSinglerpictureDialog(getActivity(), this, CHOOSE_PICTURE_CASE);
     }
 
     @Override
@@ -216,13 +214,13 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
     private void handleChoosePictureDialog(int option) {
         switch (option) {
 
-            case 100:
+            case DialogUtils.ALBUM:
 
                 pickPicture();
 
                 break;
 
-            case 200:
+            case DialogUtils.CAMERA:
                 launchCamera();
                 break;
 

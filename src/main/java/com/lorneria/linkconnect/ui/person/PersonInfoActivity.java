@@ -285,12 +285,12 @@ public class PersonInfoActivity extends ToolbarActivity implements DialogDismiss
     private void handleChoosePictureDialog(int btnCode) {
         // 200 opens the camera and 100 opens the album; any other button code does nothing.
         switch (btnCode) {
-            case 200:
+            case DialogUtils.CAMERA:
                 //拍照
                 launchCamera();
                 break;
 
-            case 100:
+            case DialogUtils.ALBUM:
                 //打开相册
                 pickPicture();
                 break;
