@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneria.linkconnect.R
 import com.lorneria.linkconnect.api.RetrofitClient
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.base.RefreshActivity
 import com.lorneria.linkconnect.bean.balance.DrawMoneyRecord
 import com.lorneria.linkconnect.utils.ParamsContentUtils
@@ -58,7 +59,7 @@ class DrawMoneyRecordActivity : RefreshActivity<IBasePresenter>() {
         mAdapter!!.bindToRecyclerView(mRecyclerView)
 
         setPageCount(10)
-        setEnableEmptyView(true, 8)
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT)
         autoRefresh()
 
         // Must be set before loadData reads mDate for the month filter; if it is still null, the

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshActivity;
 import com.lorneria.linkconnect.bean.user.RecommandBean;
 import com.lorneria.linkconnect.bean.user.ShareInfobean;
@@ -98,7 +99,7 @@ public class RecommandActivity extends RefreshActivity {
         mAdapter = new RecommandAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);
         // The empty view is enabled here so an empty first page shows it instead of a blank list.
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // Must match the page_size of 10 sent in loadData, so setLoadMore can tell a short page
         // means no more data.
         setPageCount(10);

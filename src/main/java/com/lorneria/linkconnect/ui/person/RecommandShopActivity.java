@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshActivity;
 import com.lorneria.linkconnect.bean.user.RecommandShopBean;
 import com.lorneria.linkconnect.utils.GlideUtils;
@@ -82,7 +83,7 @@ public class RecommandShopActivity extends RefreshActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RecommandAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // Must match the page_size of 10 sent in loadData.
         setPageCount(10);
         autoRefresh();

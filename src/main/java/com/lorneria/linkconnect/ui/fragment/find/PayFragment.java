@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.EventDataBean;
 import com.lorneria.linkconnect.bean.find.TradeBean;
@@ -72,7 +73,7 @@ public class PayFragment extends RefreshFragment {
         setEnableRefresh(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TradeAdapter(mList);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mAdapter.bindToRecyclerView(mRecyclerView);
         getShopTradeData();
 

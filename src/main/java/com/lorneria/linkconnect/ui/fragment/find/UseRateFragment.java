@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.EventDataBean;
 import com.lorneria.linkconnect.bean.find.UseRateBean;
@@ -65,7 +66,7 @@ public class UseRateFragment extends RefreshFragment {
         // writes straight into mAdapter.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TradeAdapter(mList);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // Binding the adapter to the RecyclerView lets setEmptyView attach its empty view to the
         // same list.
         mAdapter.bindToRecyclerView(mRecyclerView);

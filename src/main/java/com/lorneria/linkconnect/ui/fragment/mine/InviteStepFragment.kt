@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneria.linkconnect.R
 import com.lorneria.linkconnect.api.RetrofitClient
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.base.RefreshFragment
 import com.lorneria.linkconnect.bean.user.InviteRecordBean
 import com.lorneria.linkconnect.utils.GlideUtils
@@ -62,7 +63,7 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
         // when the first response arrives.
         adapter?.bindToRecyclerView(mRecyclerView)
         setPageCount(10)
-        setEnableEmptyView(true, 8)
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT)
         autoRefresh()
     }
 

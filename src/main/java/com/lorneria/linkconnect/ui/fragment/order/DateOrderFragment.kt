@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import com.lorneria.linkconnect.R
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.base.RefreshFragment
 import com.lorneria.linkconnect.bean.order.AllotOrderBean
 import com.lorneria.linkconnect.ui.order.CalendarviewActivity
@@ -64,7 +65,7 @@ class DateOrderFragment : RefreshFragment<IBasePresenter>(){
         // autoRefresh runs before mAdapter is created below, so lazyLoad must not run
         // synchronously here or setLoadData would receive a null adapter.
         autoRefresh()
-        setEnableEmptyView(true,6)
+        setEnableEmptyView(true,EmptyConfig.NO_ORDER)
         mRecyclerView.layoutManager=LinearLayoutManager(activity)
         mAdapter = object : BaseRVAdapter<AllotOrderBean>(R.layout.item_order_allot) {
             override fun onBindVH(holder: BaseRVHolder, data: AllotOrderBean, position: Int) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.adapter.NewOrderListAdapter;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.order.NewOrderBean;
 
@@ -70,8 +71,7 @@ public class NewOrderFragment extends RefreshFragment{
         // Refreshing starts before the adapter exists; the data path in lazyLoad uses mAdapter, so
         // it depends on the order in which the base class calls back.
         autoRefresh();
-        // Turns on the empty-list view; the meaning of 6 is defined by RefreshFragment.
-        setEnableEmptyView(true, 6);
+        setEnableEmptyView(true, EmptyConfig.NO_ORDER);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
