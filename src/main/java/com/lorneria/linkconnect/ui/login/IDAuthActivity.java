@@ -307,9 +307,9 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-                // Request code 1 is handled by handleCameraBack. The catch only covers a missing
+                // The result is handled by handleCameraBack. The catch only covers a missing
                 // camera app, despite what its message says.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, ConstantValues.LAUNCH_CAMARA_CODE);
 
             } catch (ActivityNotFoundException e) {
 
@@ -338,7 +338,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
                     LogUtils.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
                 }
                 break;
-            case 1:
+            case ConstantValues.LAUNCH_CAMARA_CODE:
                 handleCameraBack(data);
                 break;
         }
