@@ -266,11 +266,11 @@ public class MineFragment extends BaseFragment {
     private void initUserInfo() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
-        String postData =     ParamsContentUtils.encryptSign("/mine", ParamsContentUtils.paramsList(params),"GET");
-        Log.e("加密数据",""+postData);
+        String sign =     ParamsContentUtils.encryptSign("/mine", ParamsContentUtils.paramsList(params),"GET");
+        Log.e("加密数据",""+sign);
         // The transformer is given this fragment, presumably tying the request to its lifecycle.
         // Errors fall through to the base callback's default handling.
-        RetrofitClient.getMineService().getData("10000", SPUtil.getString("authorization"), postData)
+        RetrofitClient.getMineService().getData("10000", SPUtil.getString("authorization"), sign)
                 .compose(new NetworkTransformer<UserBean>(this))
                 .subscribe(new RxCallback<UserBean>() {
                     @Override
@@ -325,9 +325,9 @@ public class MineFragment extends BaseFragment {
     private void getBalanceMoney(String event) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
-        String postData = ParamsContentUtils.encryptSign("/mine/money", ParamsContentUtils.paramsList(params),"POST");
-        Log.e("加密数据",""+postData);
-        RetrofitClient.getMineService().getMoney("10000", SPUtil.getString("authorization"), postData)
+        String sign = ParamsContentUtils.encryptSign("/mine/money", ParamsContentUtils.paramsList(params),"POST");
+        Log.e("加密数据",""+sign);
+        RetrofitClient.getMineService().getMoney("10000", SPUtil.getString("authorization"), sign)
                 .compose(new NetworkTransformer<BalanceMoneyBean>(this))
                 .subscribe(new RxCallback<BalanceMoneyBean>() {
                     @Override
