@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneria.linkconnect.R
 import com.lorneria.linkconnect.api.RetrofitClient
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.base.RefreshActivity
 import com.lorneria.linkconnect.bean.balance.DrawMoneyRecord
 import com.lorneria.linkconnect.utils.ParamsContentUtils
@@ -58,7 +59,7 @@ class DrawMoneyRecordActivity : RefreshActivity<IBasePresenter>() {
         mAdapter!!.bindToRecyclerView(mRecyclerView)
 
         setPageCount(10)
-        setEnableEmptyView(true, 8)
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT)
         autoRefresh()
 
         // Must be set before loadData reads mDate for the month filter; if it is still null, the
@@ -93,11 +94,11 @@ class DrawMoneyRecordActivity : RefreshActivity<IBasePresenter>() {
         val queryMapValue = ParamsContentUtils.paramsList(map)
         // Sign is computed over the same authorization, page, page_size and month values that go
         // in the request below; changing either side alone makes them differ.
-        val htmlCallbackSign = ParamsContentUtils.encryptSign("/mine/withdraw", queryMapValue, "GET")
+        val sign = ParamsContentUtils.encryptSign("/mine/withdraw", queryMapValue, "GET")
 
-        Log.e("加密数据",""+htmlCallbackSign)
+        Log.e("加密数据",""+sign)
 
-    RetrofitClient.getMineService().drawmoneyRecord("10000", SPUtil.getString("authorization"),mDate,mPage,10,htmlCallbackSign)
+    RetrofitClient.getMineService().drawmoneyRecord("10000", SPUtil.getString("authorization"),mDate,mPage,10,sign)
                .compose(ListNetworkTransformer(this))
                 .subscribe(object : RxCallback<DrawMoneyRecord>(
 

@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshActivity;
 import com.lorneria.linkconnect.bean.user.RecommandBean;
 import com.lorneria.linkconnect.bean.user.ShareInfobean;
@@ -98,7 +99,7 @@ public class RecommandActivity extends RefreshActivity {
         mAdapter = new RecommandAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);
         // The empty view is enabled here so an empty first page shows it instead of a blank list.
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // Must match the page_size of 10 sent in loadData, so setLoadMore can tell a short page
         // means no more data.
         setPageCount(10);
@@ -145,10 +146,10 @@ public class RecommandActivity extends RefreshActivity {
         tv_title.setText("推荐好友");
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Reads from the adapter's current data, so the position stays valid after more
                 // pages are appended.
-                RecommandBean.ListBean commBean = (RecommandBean.ListBean) baseQuickAdapter.getData().get(i);
+                RecommandBean.ListBean commBean = (RecommandBean.ListBean) baseQuickAdapter.getData().get(position);
                 int id = commBean.getId();
                 // The mobile number is passed as the next screen's title.
                 String title = commBean.getMobile();
@@ -171,14 +172,14 @@ public class RecommandActivity extends RefreshActivity {
         params.put("authorization", SPUtil.getString("authorization"));
         params.put("page",mPage+"");
         params.put("page_size","10");
-        String list = ParamsContentUtils.paramsList(params);
+        String paramsList = ParamsContentUtils.paramsList(params);
         // The path and method given to the signer must match the request made below, or the
         // signature will not fit it.
-        String encry_url = ParamsContentUtils.encryptSign("/inviter/user",list, "GET");
-        Log.e("加密数据",encry_url + "");
+        String sign = ParamsContentUtils.encryptSign("/inviter/user",paramsList, "GET");
+        Log.e("加密数据",sign + "");
         // Page and size are sent both as query values and inside the signature; they must agree
         // with the params above.
-        RetrofitClient.getMineService().getRecommandShop("10000", SPUtil.getString("authorization"),mPage, 10,encry_url)
+        RetrofitClient.getMineService().getRecommandShop("10000", SPUtil.getString("authorization"),mPage, 10,sign)
                 .compose(new NetworkTransformer<RecommandBean>(RecommandActivity.this))
                 .subscribe(new RxCallback<RecommandBean>() {
                     @Override
@@ -213,10 +214,10 @@ public class RecommandActivity extends RefreshActivity {
     private void getShareinfo() {
         Map<String ,String > params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
-        String list = ParamsContentUtils.paramsList(params);
-        String encry_url = ParamsContentUtils.encryptSign("/share/join",list, "GET");
-        Log.e("加密数据",encry_url + "");
-        RetrofitClient.getMineService().getShareInFO("10000", SPUtil.getString("authorization"),encry_url)
+        String paramsList = ParamsContentUtils.paramsList(params);
+        String sign = ParamsContentUtils.encryptSign("/share/join",paramsList, "GET");
+        Log.e("加密数据",sign + "");
+        RetrofitClient.getMineService().getShareInFO("10000", SPUtil.getString("authorization"),sign)
                 .compose(new NetworkTransformer<ShareInfobean>(RecommandActivity.this))
                 .subscribe(new RxCallback<ShareInfobean>() {
                     @Override

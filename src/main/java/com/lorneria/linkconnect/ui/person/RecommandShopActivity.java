@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshActivity;
 import com.lorneria.linkconnect.bean.user.RecommandShopBean;
 import com.lorneria.linkconnect.utils.GlideUtils;
@@ -82,7 +83,7 @@ public class RecommandShopActivity extends RefreshActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RecommandAdapter(mList);
         mAdapter.bindToRecyclerView(mRecyclerView);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // Must match the page_size of 10 sent in loadData.
         setPageCount(10);
         autoRefresh();
@@ -106,13 +107,13 @@ public class RecommandShopActivity extends RefreshActivity {
         params.put("agency_id",id+"");
         params.put("page",mPage+"");
         params.put("page_size","10");
-        String list = ParamsContentUtils.paramsList(params);
+        String paramsList = ParamsContentUtils.paramsList(params);
         // This path must match the endpoint called below for the signature to fit it.
-        String encry_url = ParamsContentUtils.encryptSign("/inviter/user/store",list, "GET");
-        Log.e("加密数据",encry_url + "");
+        String sign = ParamsContentUtils.encryptSign("/inviter/user/store",paramsList, "GET");
+        Log.e("加密数据",sign + "");
         // The id is sent both as the agency_id signing parameter and as an argument; both must be
         // the same value.
-        RetrofitClient.getMineService().getRecommandFriendShop("10000", SPUtil.getString("authorization"),id,mPage, 10,encry_url)
+        RetrofitClient.getMineService().getRecommandFriendShop("10000", SPUtil.getString("authorization"),id,mPage, 10,sign)
                 .compose(new NetworkTransformer<RecommandShopBean>(RecommandShopActivity.this))
                 .subscribe(new RxCallback<RecommandShopBean>() {
                     @Override

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.EventDataBean;
 import com.lorneria.linkconnect.bean.find.TradeBean;
@@ -77,7 +78,7 @@ public class TradeFragment extends RefreshFragment {
         setEnableRefresh(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TradeAdapter(mList);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         mAdapter.bindToRecyclerView(mRecyclerView);
         getShopTradeData();
 
@@ -102,7 +103,7 @@ public class TradeFragment extends RefreshFragment {
         protected void convert(BaseViewHolder helper, TradeBean.ListBean item) {
             TextView tv_rank = helper.getView(R.id.tv_rank);
             TextView tv_city = helper.getView(R.id.city);
-            TextView tv_order_num = helper.getView(R.id.tv_data);
+            TextView tv_money = helper.getView(R.id.tv_data);
             // Only the top three rows set a background; the other rows clear it, so a recycled
             // holder used for a lower row shows no medal.
             if (helper.getAdapterPosition() == 0) {
@@ -121,7 +122,7 @@ public class TradeFragment extends RefreshFragment {
             }
 
             tv_city.setText(item.getName());//城市名称
-            tv_order_num.setText(item.getMoney());//金额
+            tv_money.setText(item.getMoney());//金额
         }
     }
 

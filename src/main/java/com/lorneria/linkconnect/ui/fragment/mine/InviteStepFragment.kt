@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import com.baoyachi.stepview.HorizontalStepView
@@ -14,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorneria.linkconnect.R
 import com.lorneria.linkconnect.api.RetrofitClient
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.base.RefreshFragment
 import com.lorneria.linkconnect.bean.user.InviteRecordBean
 import com.lorneria.linkconnect.utils.GlideUtils
@@ -63,7 +63,7 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
         // when the first response arrives.
         adapter?.bindToRecyclerView(mRecyclerView)
         setPageCount(10)
-        setEnableEmptyView(true, 8)
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT)
         autoRefresh()
     }
 
@@ -95,7 +95,7 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
             // which divides it back into seconds.
             tv_time?.text = "剩余时间:${item?.let { showTimeCount(it.countdown*1000) }}"
             name?.text = item?.name
-            GlideUtils.setImageAvatar(mContext, item?.avatar, left as ImageView?)
+            GlideUtils.setImageAvatar(mContext, item?.avatar, left)
             time?.text = item?.join_time
             reward?.text = "¥${item?.money}"
             val datas = ArrayList<StepBean>()
@@ -104,28 +104,19 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
             // steps.
             when (item?.join_step) {
                 1 -> {
-                    val four = StepBean("注册成功", 1)
-                    val five = StepBean("购买礼包", -1)
-                    val six = StepBean("支付成功", -1)
-                    datas.add(four)
-                    datas.add(five)
-                    datas.add(six)
+                    datas.add(StepBean("注册成功", 1))
+                    datas.add(StepBean("购买礼包", -1))
+                    datas.add(StepBean("支付成功", -1))
                 }
                 2 -> {
-                    val four = StepBean("注册成功", 1)
-                    val five = StepBean("购买礼包", 1)
-                    val six = StepBean("支付成功", -1)
-                    datas.add(four)
-                    datas.add(five)
-                    datas.add(six)
+                    datas.add(StepBean("注册成功", 1))
+                    datas.add(StepBean("购买礼包", 1))
+                    datas.add(StepBean("支付成功", -1))
                 }
                 3 -> {
-                    val four = StepBean("注册成功", 1)
-                    val five = StepBean("购买礼包", 1)
-                    val six = StepBean("支付成功", 1)
-                    datas.add(four)
-                    datas.add(five)
-                    datas.add(six)
+                    datas.add(StepBean("注册成功", 1))
+                    datas.add(StepBean("购买礼包", 1))
+                    datas.add(StepBean("支付成功", 1))
                 }
             }
             step?.setStepViewTexts(datas)?.setTextSize(14)?.setStepsViewIndicatorCompletedLineColor(
@@ -148,13 +139,13 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
         }
     }
 
-    fun showTimeCount(timms: Long): String? {
+    fun showTimeCount(millis: Long): String? {
         // Inputs at or above 360000000 ms (100 hours) are clamped, because the hours field keeps
         // only two digits. Zero also yields the zero string.
-        if (timms >= 360000000L || timms == 0L) {
+        if (millis >= 360000000L || millis == 0L) {
             return "00:00:00"
         }
-        val totalSeconds = timms / 1000
+        val totalSeconds = millis / 1000
         // Prefixing "0" and keeping the last two characters pads single digits, e.g. 5 becomes
         // "05" and 12 stays "12". Any value over two digits would be truncated, which the 100-hour
         // clamp above prevents.
@@ -184,16 +175,16 @@ class InviteStepFragment : RefreshFragment<IBasePresenter>() {
         param["is_join"] = param1.toString()
         // The signature covers the same path, method and parameter map that the request sends. If
         // a query value changes here without a matching change below, the two no longer agree.
-        val key =
+        val sign =
             ParamsContentUtils.encryptSign("/inviter/agency/list", ParamsContentUtils.paramsList(param), "GET")
-        Log.e("加密数据", "$key")
+        Log.e("加密数据", "$sign")
         RetrofitClient.getMineService().getInviteRecord(
             "10000",
             SPUtil.getString("authorization"),
             mPage,
             10,
             param1,
-            key
+            sign
         )
             .compose(NetworkTransformer(this))
             .subscribe(object : RxCallback<InviteRecordBean>() {

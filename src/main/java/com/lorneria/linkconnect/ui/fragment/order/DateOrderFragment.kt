@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import com.lorneria.linkconnect.R
+import com.lorneria.linkconnect.app.EmptyConfig
 import com.lorneria.linkconnect.base.RefreshFragment
 import com.lorneria.linkconnect.bean.order.AllotOrderBean
 import com.lorneria.linkconnect.ui.order.CalendarviewActivity
@@ -64,7 +65,7 @@ class DateOrderFragment : RefreshFragment<IBasePresenter>(){
         // autoRefresh runs before mAdapter is created below, so lazyLoad must not run
         // synchronously here or setLoadData would receive a null adapter.
         autoRefresh()
-        setEnableEmptyView(true,6)
+        setEnableEmptyView(true,EmptyConfig.NO_ORDER)
         mRecyclerView.layoutManager=LinearLayoutManager(activity)
         mAdapter = object : BaseRVAdapter<AllotOrderBean>(R.layout.item_order_allot) {
             override fun onBindVH(holder: BaseRVHolder, data: AllotOrderBean, position: Int) {
@@ -85,12 +86,12 @@ class DateOrderFragment : RefreshFragment<IBasePresenter>(){
             // lastDay returns an empty string when date cannot be parsed, and dft.parse would then
             // throw ParseException, which is not caught here.
             val nextDay=lastDay(date!!)
-            val sunday=dft.parse(nextDay)
+            val next=dft.parse(nextDay)
 
-            val start=dft.parse(getTody())
+            val today=dft.parse(getTody())
             // Dates are compared as midnight-based "yyyy-MM-dd" values, so stepping forward is
             // refused only once the next day passes today; today itself stays reachable.
-            if (sunday.time>start.time){
+            if (next.time>today.time){
                 ToastUtil.show("日期截止到今日",1000)
                 return@setOnClickListener
             }
