@@ -170,11 +170,11 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
     /**
      * Records which side of the card is being taken before the permission check. Both the album
-     * and camera paths read photoTYpe later, so a second tap before an upload ends changes where
+     * and camera paths read photoType later, so a second tap before an upload ends changes where
      * that upload's result lands.
      */
-    private void requestPermission(final PhotoType photoTYpe) {
-        this.photoTYpe = photoTYpe;
+    private void requestPermission(final PhotoType photoType) {
+        this.photoType = photoType;
         RxPermissionsUtil.check(getActivity(), RxPermissionsUtil.STORAGE, "", new RxPermissionsUtil.OnPermissionRequestListener() {
             @Override
             public void onSucceed() {
@@ -192,9 +192,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
      * 显示选择图片的Dialog
      */
     private void showDialog() {
-        // The third argument matches CHOOSE_PICTURE_CASE, so this dialog's events reach
-        // handleChoosePictureDialog.
-        DialogUtils.showSinglerpictureDialog(getActivity(), this, 1);
+        DialogUtils.showSinglerpictureDialog(getActivity(), this, CHOOSE_PICTURE_CASE);
     }
 
     @Override
@@ -216,13 +214,13 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
     private void handleChoosePictureDialog(int option) {
         switch (option) {
 
-            case 100:
+            case DialogUtils.ALBUM:
 
                 pickPicture();
 
                 break;
 
-            case 200:
+            case DialogUtils.CAMERA:
                 launchCamera();
                 break;
 
@@ -303,15 +301,15 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                 // 保存刚拍的图片的路径
 
-                u = Uri.fromFile(tempFile);
+                imageUri = Uri.fromFile(tempFile);
 
                 // 指定存储路径，这样就可以保存原图了
 
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, u);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-                // Request code 1 is handled by handleCameraBack. The catch only covers a missing
+                // The result is handled by handleCameraBack. The catch only covers a missing
                 // camera app, despite what its message says.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, ConstantValues.LAUNCH_CAMARA_CODE);
 
             } catch (ActivityNotFoundException e) {
 
@@ -328,7 +326,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
     /**
      * Album results are used only with RESULT_OK. Camera results go on whatever resultCode is, and
-     * rely on u being set and the file existing.
+     * rely on imageUri being set and the file existing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -340,7 +338,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
                     LogUtils.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
                 }
                 break;
-            case 1:
+            case ConstantValues.LAUNCH_CAMARA_CODE:
                 handleCameraBack(data);
                 break;
         }
@@ -366,17 +364,17 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
         LogUtils.e("原图的地址", picturePath);
 
-        Intent i = new Intent();
+        Intent scanIntent = new Intent();
 
-        i.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-        // u is set only by launchCamera; without it there is no file to scan or compress.
-        if (u == null) return;
-        i.setData(u);
+        // imageUri is set only by launchCamera; without it there is no file to scan or compress.
+        if (imageUri == null) return;
+        scanIntent.setData(imageUri);
 
-        getActivity().sendBroadcast(i);
+        getActivity().sendBroadcast(scanIntent);
 
-        String realPath = getRealFilePath(getActivity(), u);
+        String realPath = getRealFilePath(getActivity(), imageUri);
 
         LogUtils.e("真正的地址是===》" + realPath);
 
@@ -405,10 +403,10 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
         }
 
         // Files under 100 KB are left uncompressed and GIFs are skipped. The result is uploaded as
-        // the side stored in photoTYpe.
+        // the side stored in photoType.
         Luban.with(this)
 
-                .load(u)
+                .load(imageUri)
                 .ignoreBy(100)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -428,7 +426,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                         String savePath = file.getAbsolutePath();
 
-                        loadFile(savePath, photoTYpe);
+                        loadFile(savePath, photoType);
 
                     }
 
@@ -505,12 +503,6 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
             String fileName = picturePath.substring(picturePath.lastIndexOf("/") + 1, picturePath.length());
 
-            File f = new File(picturePath);
-
-            long l = f.length();
-
-            long l1 = f.lastModified();
-
             if (!TextUtils.isEmpty(picturePath)) {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -548,7 +540,7 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
                             String savePath = file.getAbsolutePath();
 
-                            loadFile(savePath, photoTYpe);
+                            loadFile(savePath, photoType);
 
                         }
 
@@ -569,15 +561,15 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
      * Uploads a compressed image as the given card side. image_type and type are 1 for the front
      * and 2 for the back; they stay 0 for any other side.
      */
-    private void loadFile(String realPath, final PhotoType phoTYpe) {
+    private void loadFile(String realPath, final PhotoType photoType) {
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("authorization", SPUtil.getString("authorization"));
         int type = 0;
-        if (phoTYpe == PhotoType.ID_FRONT) {
+        if (photoType == PhotoType.ID_FRONT) {
             type = 1;
            params.put("image_type", "1");
-        } else if (phoTYpe == PhotoType.ID_BACK) {
+        } else if (photoType == PhotoType.ID_BACK) {
             type = 2;
            params.put("image_type", "2");
         }
@@ -592,16 +584,16 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
 
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
         MultipartBody.Part multipart = MultipartBody.Part.createFormData("image", file.getName(), body);
-        RequestBody authorization = RequestBody.create(MediaType.parse("text/plain"), encryptSign);
+        RequestBody sign = RequestBody.create(MediaType.parse("text/plain"), encryptSign);
         RetrofitClient.getMineService()
-                .uploadImg("10000",SPUtil.getString("authorization"), type, multipart, authorization)
+                .uploadImg("10000",SPUtil.getString("authorization"), type, multipart, sign)
                 .compose(new NetworkTransformer<>(this))
                 .subscribe(new RxCallback<IdInfoBean>() {
                     @Override
                     public void onSuccess(@Nullable IdInfoBean data) {
-                        // phoTYpe is captured per call, so a late response still lands on the side
-                        // it was sent for, even if photoTYpe has changed since.
-                        switch (phoTYpe) {
+                        // photoType is captured per call, so a late response still lands on the side
+                        // it was sent for, even if this.photoType has changed since.
+                        switch (photoType) {
                             case ID_FRONT:
                                 OCRUtil.reqID(getActivity(), file, new OCRUtil.OCRIDListener() {
                                     @Override
@@ -650,8 +642,8 @@ public class IDAuthActivity extends ToolbarActivity implements DialogDismissList
      * Shared between the picker, the camera callback and the compression callback. It must be set
      * by requestPermission before any of them run.
      */
-    PhotoType photoTYpe;
-    private Uri u;
+    PhotoType photoType;
+    private Uri imageUri;
     String file_front;
     String file_back;
     @Override

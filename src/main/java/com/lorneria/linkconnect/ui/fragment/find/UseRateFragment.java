@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorneria.linkconnect.R;
 import com.lorneria.linkconnect.api.RetrofitClient;
+import com.lorneria.linkconnect.app.EmptyConfig;
 import com.lorneria.linkconnect.base.RefreshFragment;
 import com.lorneria.linkconnect.bean.EventDataBean;
 import com.lorneria.linkconnect.bean.find.UseRateBean;
@@ -65,7 +66,7 @@ public class UseRateFragment extends RefreshFragment {
         // writes straight into mAdapter.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TradeAdapter(mList);
-        setEnableEmptyView(true, 8);
+        setEnableEmptyView(true, EmptyConfig.NO_CONTENT);
         // Binding the adapter to the RecyclerView lets setEmptyView attach its empty view to the
         // same list.
         mAdapter.bindToRecyclerView(mRecyclerView);
@@ -127,7 +128,7 @@ public class UseRateFragment extends RefreshFragment {
         protected void convert(BaseViewHolder helper, UseRateBean.ListBean item) {
             TextView rank = helper.getView(R.id.tv_rank);
             TextView city = helper.getView(R.id.city);
-            TextView tvDate = helper.getView(R.id.tv_data);
+            TextView usage = helper.getView(R.id.tv_data);
             // The first three positions get medal backgrounds; every other row clears the
             // background so a recycled view does not keep a medal. Position 0 shows "1".
             if (helper.getAdapterPosition() == 0) {
@@ -144,7 +145,7 @@ public class UseRateFragment extends RefreshFragment {
                 rank.setText("" + (helper.getAdapterPosition() + 1));
             }
             city.setText(item.getName());
-            tvDate.setText(item.getUsage());
+            usage.setText(item.getUsage());
         }
     }
 }
